@@ -1,0 +1,4 @@
+package api.marker;
+
+public interface Marker {
+}

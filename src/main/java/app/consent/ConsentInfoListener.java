@@ -1,0 +1,66 @@
+package app.consent;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import app.storage.b_2;
+
+import com.google.ads.consent.ConsentInfoUpdateListener;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+
+/**
+ * Applies the consent status returned by the update; only users the SDK flags as EEA are handled.
+ */
+public final class ConsentInfoListener implements ConsentInfoUpdateListener {
+
+    public final Context context;
+    public final Activity activity;
+
+    public ConsentInfoListener(Context context1, Activity activity1) {
+        context = context1;
+        activity = activity1;
+    }
+
+    @Override
+    public void a(ConsentStatus consentStatus) {
+        if (ConsentInformation.a(context).e()) {
+            Log.e(AppUtils.logTag, "User is from EEA!");
+            if (consentStatus == ConsentStatus.PERSONALIZED) {
+                Log.e(AppUtils.logTag, "User approve PERSONALIZED Ads!");
+                // The status is saved back to the SDK and to app storage, so both agree on the
+                // next ad request.
+                ConsentInformation.a(context).a(ConsentStatus.PERSONALIZED);
+                b_2.a().b("REMOVE_ADS", false);
+                b_2.a().b("SHOW_NON_PERSONALIZE_ADS", false);
+
+            } else if (consentStatus == ConsentStatus.NON_PERSONALIZED) {
+                Log.e(AppUtils.logTag, "User approve NON_PERSONALIZED Ads!");
+                ConsentInformation.a(context).a(ConsentStatus.NON_PERSONALIZED);
+                b_2.a().b("REMOVE_ADS", false);
+                b_2.a().b("SHOW_NON_PERSONALIZE_ADS", true);
+            } else if (consentStatus == ConsentStatus.UNKNOWN) {
+                Log.e(AppUtils.logTag, "User has neither granted nor declined consent!");
+                // An unknown status opens the consent dialog and returns without setting
+                // ADS_CONSENT_SET.
+                AppUtils.showConsentDialog(context, activity, false);
+                return;
+            } else {
+                // Any other status changes nothing.
+                return;
+            }
+            // Reached only for PERSONALIZED or NON_PERSONALIZED.
+            b_2.a().b("ADS_CONSENT_SET", true);
+            return;
+        }
+        // Users outside the EEA keep whatever flags are already stored.
+        Log.e(AppUtils.logTag, "User is not from EEA!");
+    }
+
+    @Override
+    public void a(String s) {
+        Log.e(AppUtils.logTag, "Consent Status Failed :" + s);
+    }
+
+}

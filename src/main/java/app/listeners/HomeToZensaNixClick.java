@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zensanix.borderlightlwp.ZensaNixHelper;
+import com.zensanix.borderlightlwp.HomeActivity;
+
+public class HomeToZensaNixClick implements View.OnClickListener {
+
+    public final HomeActivity activity;
+
+    public HomeToZensaNixClick(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        HomeActivity.startPurchase(activity, ZensaNixHelper.adFreeProductId);
+
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.widget.SeekBar;
+
+import com.zensanix.borderlightlwp.ZensaNixHelper;
+import com.zensanix.borderlightlwp.NotchSettingsActivity;
+
+public class NotchSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final NotchSettingsActivity activity;
+    public final String key;
+
+    public NotchSeekBarListener(NotchSettingsActivity activity, String key) {
+        this.activity = activity;
+        this.key = key;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        NotchSettingsActivity.getPrefs(activity).edit().putInt(key, progress).apply();
+        ZensaNixHelper.initialize(activity, activity.animImage);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zensanix.borderlightlwp.SettingsActivity;
+import app.consent.AppUtils;
+
+/**
+ * Shows a message only when a network is available, and otherwise asks the user to connect.
+ */
+public class SettingsNetworkClick implements View.OnClickListener {
+
+    public final SettingsActivity activity;
+
+    public SettingsNetworkClick(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (AppUtils.isNetworkAvailable(activity)) {
+            // Passes the static active activity, which is not necessarily the same instance as
+            // activity.
+            AppUtils.showMessage(activity, SettingsActivity.activeActivity);
+        } else {
+            AppUtils.showWarning(activity, "Please enable your internet connection!");
+        }
+    }
+}

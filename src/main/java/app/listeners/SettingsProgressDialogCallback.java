@@ -1,0 +1,53 @@
+package app.listeners;
+
+import android.app.Dialog;
+
+import com.zensanix.borderlightlwp.SettingsActivity;
+
+public class SettingsProgressDialogCallback extends c.e.b.b.a.b_2 {
+
+    public final SettingsActivity activity;
+    public final Dialog dialog;
+
+    public SettingsProgressDialogCallback(SettingsActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a() {
+        try {
+            dialog.cancel();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int i) {
+        try {
+            dialog.cancel();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void c() {
+
+    }
+
+    @Override
+    public void d() {
+        dialog.cancel();
+        activity.interstitialAd.interstitialAd.c();
+        if (activity.interstitialAd.shouldShowAd()) {
+            activity.interstitialAd.interstitialAd.c();
+        }
+    }
+
+    @Override
+    public void e() {
+
+    }
+}
