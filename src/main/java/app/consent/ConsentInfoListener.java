@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import app.storage.b_2;
+import app.storage.FastSave;
 
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
@@ -25,21 +25,21 @@ public final class ConsentInfoListener implements ConsentInfoUpdateListener {
 
     @Override
     public void a(ConsentStatus consentStatus) {
-        if (ConsentInformation.a(context).e()) {
+        if (ConsentInformation.getInstance(context).e()) {
             Log.e(AppUtils.logTag, "User is from EEA!");
             if (consentStatus == ConsentStatus.PERSONALIZED) {
                 Log.e(AppUtils.logTag, "User approve PERSONALIZED Ads!");
                 // The status is saved back to the SDK and to app storage, so both agree on the
                 // next ad request.
-                ConsentInformation.a(context).a(ConsentStatus.PERSONALIZED);
-                b_2.a().b("REMOVE_ADS", false);
-                b_2.a().b("SHOW_NON_PERSONALIZE_ADS", false);
+                ConsentInformation.getInstance(context).a(ConsentStatus.PERSONALIZED);
+                FastSave.getInstance().putBoolean("REMOVE_ADS", false);
+                FastSave.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", false);
 
             } else if (consentStatus == ConsentStatus.NON_PERSONALIZED) {
                 Log.e(AppUtils.logTag, "User approve NON_PERSONALIZED Ads!");
-                ConsentInformation.a(context).a(ConsentStatus.NON_PERSONALIZED);
-                b_2.a().b("REMOVE_ADS", false);
-                b_2.a().b("SHOW_NON_PERSONALIZE_ADS", true);
+                ConsentInformation.getInstance(context).a(ConsentStatus.NON_PERSONALIZED);
+                FastSave.getInstance().putBoolean("REMOVE_ADS", false);
+                FastSave.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", true);
             } else if (consentStatus == ConsentStatus.UNKNOWN) {
                 Log.e(AppUtils.logTag, "User has neither granted nor declined consent!");
                 // An unknown status opens the consent dialog and returns without setting
@@ -51,7 +51,7 @@ public final class ConsentInfoListener implements ConsentInfoUpdateListener {
                 return;
             }
             // Reached only for PERSONALIZED or NON_PERSONALIZED.
-            b_2.a().b("ADS_CONSENT_SET", true);
+            FastSave.getInstance().putBoolean("ADS_CONSENT_SET", true);
             return;
         }
         // Users outside the EEA keep whatever flags are already stored.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import app.storage.b_2;
+import app.storage.FastSave;
 
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
@@ -26,24 +26,24 @@ public final class ConsentStatusListener implements ConsentInfoUpdateListener {
 
     @Override
     public void a(ConsentStatus consentStatus) {
-        if (ConsentInformation.a(context).e()) {
+        if (ConsentInformation.getInstance(context).e()) {
             Log.e(AppUtils.logTag, "User is from EEA!");
             if (consentStatus == ConsentStatus.PERSONALIZED) {
                 Log.e(AppUtils.logTag, "User approve PERSONALIZED Ads!");
-                ConsentInformation.a(context).a(ConsentStatus.PERSONALIZED);
-                b_2.a().b("REMOVE_ADS", false);
-                b_2.a().b("SHOW_NON_PERSONALIZE_ADS", false);
+                ConsentInformation.getInstance(context).a(ConsentStatus.PERSONALIZED);
+                FastSave.getInstance().putBoolean("REMOVE_ADS", false);
+                FastSave.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", false);
                 // ADS_CONSENT_SET is written here before the dialog opens, unlike
                 // ConsentInfoListener.
-                b_2.a().b("ADS_CONSENT_SET", true);
+                FastSave.getInstance().putBoolean("ADS_CONSENT_SET", true);
                 AppUtils.showConsentDialog(context, activity, true);
 
             } else if (consentStatus == ConsentStatus.NON_PERSONALIZED) {
                 Log.e(AppUtils.logTag, "User approve NON_PERSONALIZED Ads!");
-                ConsentInformation.a(context).a(ConsentStatus.NON_PERSONALIZED);
-                b_2.a().b("REMOVE_ADS", false);
-                b_2.a().b("SHOW_NON_PERSONALIZE_ADS", true);
-                b_2.a().b("ADS_CONSENT_SET", true);
+                ConsentInformation.getInstance(context).a(ConsentStatus.NON_PERSONALIZED);
+                FastSave.getInstance().putBoolean("REMOVE_ADS", false);
+                FastSave.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", true);
+                FastSave.getInstance().putBoolean("ADS_CONSENT_SET", true);
                 AppUtils.showConsentDialog(context, activity, true);
             } else if (consentStatus != ConsentStatus.UNKNOWN) {
                 return;

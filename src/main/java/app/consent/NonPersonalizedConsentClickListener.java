@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import app.storage.b_2;
+import app.storage.FastSave;
 
 import com.zensanix.borderlightlwp.R;
 import com.google.ads.consent.ConsentInformation;
@@ -31,9 +31,9 @@ public final class NonPersonalizedConsentClickListener implements View.OnClickLi
         String str = context.getResources().getString(R.string.thank_you);
         AppUtils.showToast(this.context, str);
         // Clearing REMOVE_ADS here turns ads back on for any earlier ad-free flag as well.
-        b_2.a().b("REMOVE_ADS", false);
-        b_2.a().b("SHOW_NON_PERSONALIZE_ADS", true);
-        b_2.a().b("ADS_CONSENT_SET", true);
-        ConsentInformation.a(this.context).a(ConsentStatus.NON_PERSONALIZED);
+        FastSave.getInstance().putBoolean("REMOVE_ADS", false);
+        FastSave.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", true);
+        FastSave.getInstance().putBoolean("ADS_CONSENT_SET", true);
+        ConsentInformation.getInstance(this.context).a(ConsentStatus.NON_PERSONALIZED);
     }
 }

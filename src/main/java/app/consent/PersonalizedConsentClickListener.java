@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import app.storage.b_2;
+import app.storage.FastSave;
 
 import com.zensanix.borderlightlwp.R;
 import com.google.ads.consent.ConsentInformation;
@@ -32,9 +32,9 @@ public final class PersonalizedConsentClickListener implements View.OnClickListe
         AppUtils.showToast(context, str);
         // Consenting clears REMOVE_ADS, which turns ads back on even after an earlier purchase
         // flag.
-        b_2.a().b("REMOVE_ADS", false);
-        b_2.a().b("SHOW_NON_PERSONALIZE_ADS", false);
-        b_2.a().b("ADS_CONSENT_SET", true);
-        ConsentInformation.a(this.context).a(ConsentStatus.PERSONALIZED);
+        FastSave.getInstance().putBoolean("REMOVE_ADS", false);
+        FastSave.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", false);
+        FastSave.getInstance().putBoolean("ADS_CONSENT_SET", true);
+        ConsentInformation.getInstance(this.context).a(ConsentStatus.PERSONALIZED);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.billing.BillingHelper;
 import app.billing.Purchase;
 import app.billing.PurchaseResult;
-import app.storage.b_2;
+import app.storage.FastSave;
 
 /**
  * Shared purchase handler that only persists the ad-free flag and notifies the user; it does no
@@ -25,11 +25,11 @@ public final class PurchaseResultHandler implements BillingHelper.PurchaseListen
             if (result.isSuccess()) {
                 AppUtils.showToast(context, "Ads removed successfully!");
                 // Response 7 (already owned) is treated the same as a fresh purchase.
-                b_2.a().b("REMOVE_ADS", true);
+                FastSave.getInstance().putBoolean("REMOVE_ADS", true);
             } else if (result.response == 7) {
                 // 7: item already owned
                 AppUtils.showToast(context, "Item already purchased.");
-                b_2.a().b("REMOVE_ADS", true);
+                FastSave.getInstance().putBoolean("REMOVE_ADS", true);
             }
         } catch (Exception e) {
             e.printStackTrace();

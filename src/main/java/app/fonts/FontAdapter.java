@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.storage.b_2;
+import app.storage.FastSave;
 
 import com.zensanix.borderlightlwp.ZensaNixHelper;
 import com.zensanix.borderlightlwp.R;
@@ -67,7 +67,7 @@ public class FontAdapter extends BaseAdapter {
         }
         // Every row shows the same stored text, "Border Light" by default, drawn in that row's
         // font.
-        String selectedFontName = b_2.a().a(ZensaNixHelper.nameTextKey, "Border Light");
+        String selectedFontName = FastSave.getInstance().getString(ZensaNixHelper.nameTextKey, "Border Light");
         holder.nameView.setText(selectedFontName);
 
         // A Typeface is created from the asset path on every bind; a missing asset throws here.
@@ -75,7 +75,7 @@ public class FontAdapter extends BaseAdapter {
         holder.nameView.setTypeface(typeface);
 
         // stored value is 1-based, 0 means nothing selected
-        selectedIndex = b_2.a().a(ZensaNixHelper.nameFontStyleKey, 0);
+        selectedIndex = FastSave.getInstance().getInt(ZensaNixHelper.nameFontStyleKey, 0);
         // Example: a stored 3 becomes index 2, and a stored 0 becomes -1, which matches no row.
         selectedIndex -= 1;
         boolean selected = this.selectedIndex == position;

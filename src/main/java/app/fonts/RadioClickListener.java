@@ -2,7 +2,7 @@ package app.fonts;
 
 import android.view.View;
 
-import app.storage.b_2;
+import app.storage.FastSave;
 
 import com.zensanix.borderlightlwp.ZensaNixHelper;
 import com.zensanix.borderlightlwp.R;
@@ -28,7 +28,7 @@ public class RadioClickListener implements View.OnClickListener {
         boolean selected = adapter.selectedIndex == position;
         holder.radioView.setImageResource(selected ? R.drawable.radio_uncheck : R.drawable.radio_check);
         // Stored 1-based so that 0 can mean nothing is selected; position 0 is saved as 1.
-        b_2.a().b(ZensaNixHelper.nameFontStyleKey, position + 1);
+        FastSave.getInstance().putInt(ZensaNixHelper.nameFontStyleKey, position + 1);
         // A full refresh makes every row re-read the stored value, so only one radio ends up
         // checked.
         adapter.notifyDataSetChanged();

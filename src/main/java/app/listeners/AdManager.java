@@ -44,7 +44,7 @@ public class AdManager {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        interstitialAd = new InterstitialAd(activity, ZensaNixHelper.interstitialPlacementId);
+        interstitialAd = new InterstitialAd(activity, ZensaNixHelper.facebookPlacementId);
         interstitialAd.a_5.loadAd();
         InterstitialAd ad = interstitialAd;
         InterstitialAdHandler handler = new InterstitialAdHandler();

@@ -6,6 +6,7 @@ import android.view.View;
 import com.zensanix.borderlightlwp.R;
 import com.zensanix.borderlightlwp.SplashActivity;
 import app.consent.AppUtils;
+import app.storage.FastSave;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
@@ -26,12 +27,12 @@ public class ConsentNonPersonalizedClick implements View.OnClickListener {
     public void onClick(View v) {
         dialog.cancel();
         String thanks = activity.getString(R.string.thank_you);
-        AppUtils.showMessage(activity, thanks);
-        ConsentInformation.a(activity).a(ConsentStatus.NON_PERSONALIZED);
-        c.b.a.a.b_2.a().b("REMOVE_ADS", false);
+        AppUtils.showToast(activity, thanks);
+        ConsentInformation.getInstance(activity).a(ConsentStatus.NON_PERSONALIZED);
+        FastSave.getInstance().putBoolean("REMOVE_ADS", false);
         // Only this flag differs from the personalized path.
-        c.b.a.a.b_2.a().b("SHOW_NON_PERSONALIZE_ADS", true);
-        c.b.a.a.b_2.a().b("ADS_CONSENT_SET", true);
-        SplashActivity.loadAd(activity);
+        FastSave.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", true);
+        FastSave.getInstance().putBoolean("ADS_CONSENT_SET", true);
+        SplashActivity.requestInterstitial(activity);
     }
 }

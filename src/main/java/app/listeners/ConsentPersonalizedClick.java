@@ -6,6 +6,7 @@ import android.view.View;
 import com.zensanix.borderlightlwp.R;
 import com.zensanix.borderlightlwp.SplashActivity;
 import app.consent.AppUtils;
+import app.storage.FastSave;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
@@ -27,13 +28,13 @@ public class ConsentPersonalizedClick implements View.OnClickListener {
         // The dialog is closed first so the message and ad are not shown behind it.
         dialog.cancel();
         String thanks = activity.getString(R.string.thank_you);
-        AppUtils.showMessage(activity, thanks);
-        ConsentInformation.a(activity).a(ConsentStatus.PERSONALIZED);
+        AppUtils.showToast(activity, thanks);
+        ConsentInformation.getInstance(activity).a(ConsentStatus.PERSONALIZED);
         // Choosing ads clears any stored ad-free flag.
-        c.b.a.a.b_2.a().b("REMOVE_ADS", false);
-        c.b.a.a.b_2.a().b("SHOW_NON_PERSONALIZE_ADS", false);
+        FastSave.getInstance().putBoolean("REMOVE_ADS", false);
+        FastSave.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", false);
         // ADS_CONSENT_SET marks that a choice has been made.
-        c.b.a.a.b_2.a().b("ADS_CONSENT_SET", true);
-        SplashActivity.loadAd(activity);
+        FastSave.getInstance().putBoolean("ADS_CONSENT_SET", true);
+        SplashActivity.requestInterstitial(activity);
     }
 }

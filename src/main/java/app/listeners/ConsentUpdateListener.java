@@ -7,6 +7,8 @@ import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
+import app.storage.FastSave;
+
 /**
  * Stores consent flags from the consent update, then loads an ad or asks the user.
  */
@@ -21,23 +23,23 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
     @Override
     public void a(ConsentStatus consentStatus) {
         // Users outside the EEA skip the status checks and go straight to loading an ad.
-        if (ConsentInformation.a(activity).e()) {
+        if (ConsentInformation.getInstance(activity).e()) {
             Log.e(activity.logTag, "User is from EEA!");
-            c.b.a.a.b_2.a().b("EEA_USER", true);
+            FastSave.getInstance().putBoolean("EEA_USER", true);
             if (consentStatus == ConsentStatus.PERSONALIZED) {
                 Log.e("Consent Status :", "User approve PERSONALIZED Ads!");
-                ConsentInformation.a(activity).a(ConsentStatus.PERSONALIZED);
+                ConsentInformation.getInstance(activity).a(ConsentStatus.PERSONALIZED);
                 // Choosing PERSONALIZED clears REMOVE_ADS, so earlier ad-free state is overwritten
                 // in the preference store.
-                c.b.a.a.b_2.a().b("REMOVE_ADS", false);
-                c.b.a.a.b_2.a().b("SHOW_NON_PERSONALIZE_ADS", false);
-                c.b.a.a.b_2.a().b("ADS_CONSENT_SET", true);
+                FastSave.getInstance().putBoolean("REMOVE_ADS", false);
+                FastSave.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", false);
+                FastSave.getInstance().putBoolean("ADS_CONSENT_SET", true);
             } else if (consentStatus == ConsentStatus.NON_PERSONALIZED) {
                 Log.e(activity.logTag, "User approve NON_PERSONALIZED Ads!");
-                ConsentInformation.a(activity).a(ConsentStatus.NON_PERSONALIZED);
-                c.b.a.a.b_2.a().b("REMOVE_ADS", false);
-                c.b.a.a.b_2.a().b("SHOW_NON_PERSONALIZE_ADS", true);
-                c.b.a.a.b_2.a().b("ADS_CONSENT_SET", true);
+                ConsentInformation.getInstance(activity).a(ConsentStatus.NON_PERSONALIZED);
+                FastSave.getInstance().putBoolean("REMOVE_ADS", false);
+                FastSave.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", true);
+                FastSave.getInstance().putBoolean("ADS_CONSENT_SET", true);
             } else {
                 // When the status is UNKNOWN a dialog is shown; any other status returns without
                 // loading an ad.
@@ -45,14 +47,15 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
                     Log.e(activity.logTag, "User has neither granted nor declined consent!");
                     activity.showConsentDialog(false);
                 }
-                // The return skips loadAd so the dialog choice decides what happens next.
+                // The return skips requestInterstitial so the dialog choice decides what happens
+                // next.
                 return;
             }
         } else {
             Log.e(activity.logTag, "User is not from EEA!");
-            c.b.a.a.b_2.a().b("EEA_USER", false);
+            FastSave.getInstance().putBoolean("EEA_USER", false);
         }
-        SplashActivity.loadAd(activity);
+        SplashActivity.requestInterstitial(activity);
     }
 
     @Override
@@ -60,9 +63,9 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
         Log.e("Consent Status :", "Status Failed :" + errorDescription);
         // When the consent lookup fails, the stored ad-free flag decides whether to skip ads or
         // load them.
-        if (c.b.a.a.b_2.a().a("REMOVE_ADS", false))
-            SplashActivity.scheduleHome(activity);
+        if (FastSave.getInstance().getBoolean("REMOVE_ADS", false))
+            SplashActivity.delayHome(activity);
         else
-            SplashActivity.loadAd(activity);
+            SplashActivity.requestInterstitial(activity);
     }
 }

@@ -7,7 +7,7 @@ import app.billing.BillingHelper;
 import app.billing.Purchase;
 import app.billing.PurchaseResult;
 import app.consent.AppUtils;
-import app.storage.b_2;
+import app.storage.FastSave;
 
 import com.zensanix.borderlightlwp.HomeActivity;
 import com.zensanix.borderlightlwp.R;
@@ -29,23 +29,23 @@ public class HomePurchaseListener implements BillingHelper.PurchaseListener {
                 AppUtils.showToast(activity, "Ads removed successfully.");
                 // The flag is stored before the views are touched, so an exception while hiding
                 // still keeps ads off on the next launch.
-                b_2.a().b("REMOVE_ADS", true);
+                FastSave.getInstance().putBoolean("REMOVE_ADS", true);
                 activity.hideAds();
                 // The layout is looked up again rather than relying on the field already being
                 // set.
                 activity.adLayout = (RelativeLayout) activity.findViewById(R.id.ad_layout);
                 activity.adLayout.setVisibility(View.GONE);
 
-                HomeActivity.getBannerView(activity).setVisibility(View.GONE);
+                HomeActivity.getRemoveAdsLayout(activity).setVisibility(View.GONE);
             } else if (result.response == 7) {
                 // 7: item already owned
                 AppUtils.showToast(activity, "Item already purchased.");
-                b_2.a().b("REMOVE_ADS", true);
+                FastSave.getInstance().putBoolean("REMOVE_ADS", true);
 
                 activity.adLayout = (RelativeLayout) activity.findViewById(R.id.ad_layout);
                 activity.adLayout.setVisibility(View.GONE);
 
-                HomeActivity.getBannerView(activity).setVisibility(View.GONE);
+                HomeActivity.getRemoveAdsLayout(activity).setVisibility(View.GONE);
                 activity.hideAds();
             }
         } catch (Exception e) {

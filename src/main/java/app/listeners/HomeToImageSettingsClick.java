@@ -26,7 +26,7 @@ public class HomeToImageSettingsClick implements View.OnClickListener {
             if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED
                     && activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                HomeActivity.requestStoragePermission(activity);
+                HomeActivity.askStoragePermission(activity);
             } else {
                 Intent intent = new Intent(activity, ImageSettingsActivity.class);
                 activity.startActivity(intent);

@@ -16,7 +16,7 @@ public class HomeToZensaNixClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        HomeActivity.startPurchase(activity, ZensaNixHelper.adFreeProductId);
+        HomeActivity.launchPurchase(activity, ZensaNixHelper.adFreeProductId);
 
     }
 }

@@ -3,8 +3,8 @@ package app.listeners;
 import android.util.Log;
 
 import com.zensanix.borderlightlwp.SettingsActivity;
-import app.borderlight.listeners.billing.BillingHelper;
-import app.borderlight.listeners.billing.BillingResult;
+import app.billing.BillingHelper;
+import app.billing.PurchaseResult;
 
 /**
  * Billing setup callback that only logs the outcome; the activity argument is not kept.
@@ -15,7 +15,7 @@ public class InAppSetupCallback implements BillingHelper.SetupListener {
     }
 
     @Override
-    public void onSetupResult(BillingResult result) {
+    public void onSetupFinished(PurchaseResult result) {
         if (!result.isSuccess()) {
             Log.e("InApp", "Failed: " + result);
         } else {

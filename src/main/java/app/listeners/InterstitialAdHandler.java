@@ -16,9 +16,9 @@ public final class InterstitialAdHandler implements InterstitialAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         // Cancels the loading dialog, then shows the ad at once through internal ad classes.
-        FacebookInterstitial.dialog.cancel();
+        AdManager.dialog.cancel();
         // shows the loaded interstitial
-        ei delegate = FacebookInterstitial.interstitialAd.a_5;
+        ei delegate = AdManager.interstitialAd.a_5;
         by adapter = delegate.b;
         InterstitialAd loadedAd = delegate.c_4;
         // Shows the ad only when the state check does not reject the SHOWING transition.
@@ -42,7 +42,7 @@ public final class InterstitialAdHandler implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // On error only the dialog closes, and no retry is made.
-        FacebookInterstitial.dialog.cancel();
+        AdManager.dialog.cancel();
     }
 
     @Override

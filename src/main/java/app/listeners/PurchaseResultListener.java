@@ -6,9 +6,10 @@ import android.widget.RelativeLayout;
 import com.zensanix.borderlightlwp.R;
 import com.zensanix.borderlightlwp.SettingsActivity;
 import app.consent.AppUtils;
-import app.borderlight.listeners.billing.BillingHelper;
-import app.borderlight.listeners.billing.BillingResult;
-import app.borderlight.listeners.billing.PurchaseData;
+import app.storage.FastSave;
+import app.billing.BillingHelper;
+import app.billing.PurchaseResult;
+import app.billing.Purchase;
 
 /**
  * Handles the ad-free purchase result and hides ad views when the item is owned.
@@ -22,14 +23,14 @@ public class PurchaseResultListener implements BillingHelper.PurchaseListener {
     }
 
     @Override
-    public void onPurchaseResult(BillingResult result, PurchaseData data) {
+    public void onPurchaseFinished(PurchaseResult result, Purchase data) {
         try {
             // On success a restart dialog is shown, which the already-owned case skips.
             if (result.isSuccess()) {
-                AppUtils.showMessage(activity, "Ads removed successfully.");
+                AppUtils.showToast(activity, "Ads removed successfully.");
                 // The REMOVE_ADS flag is stored before the view updates so that a failure in them
                 // does not lose it.
-                c.b.a.a.b_2.a().b("REMOVE_ADS", true);
+                FastSave.getInstance().putBoolean("REMOVE_ADS", true);
                 activity.showRestartDialog();
                 // The ad layout is looked up again here, so this works even if it was never set
                 // before.
@@ -38,8 +39,8 @@ public class PurchaseResultListener implements BillingHelper.PurchaseListener {
                 activity.adFreeLayout.setVisibility(View.GONE);
                 activity.adFreeDivider.setVisibility(View.GONE);
             } else if (result.response == 7) {
-                AppUtils.showMessage(activity, "Item already purchased.");
-                c.b.a.a.b_2.a().b("REMOVE_ADS", true);
+                AppUtils.showToast(activity, "Item already purchased.");
+                FastSave.getInstance().putBoolean("REMOVE_ADS", true);
                 activity.extraLayout = (RelativeLayout) activity.findViewById(R.id.ad_layout);
                 activity.extraLayout.setVisibility(View.GONE);
                 activity.adFreeLayout.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.storage.b_2;
+import app.storage.FastSave;
 
 import com.zensanix.borderlightlwp.HomeActivity;
 
@@ -20,7 +20,7 @@ public class RestartAppListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        b_2.a().b("REMOVE_ADS", true);
+        FastSave.getInstance().putBoolean("REMOVE_ADS", true);
 
         Intent i = activity.getBaseContext().getPackageManager().getLaunchIntentForPackage(
                 activity.getBaseContext().getPackageName());

@@ -3,10 +3,11 @@ package app.listeners;
 import android.view.View;
 
 import com.zensanix.borderlightlwp.SettingsActivity;
+import com.zensanix.borderlightlwp.ZensaNixHelper;
 import app.consent.AppUtils;
 
 /**
- * Shows a message only when a network is available, and otherwise asks the user to connect.
+ * Shows the consent form only when a network is available, and otherwise asks the user to connect.
  */
 public class SettingsNetworkClick implements View.OnClickListener {
 
@@ -18,12 +19,12 @@ public class SettingsNetworkClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppUtils.isNetworkAvailable(activity)) {
+        if (ZensaNixHelper.isNetworkAvailable(activity)) {
             // Passes the static active activity, which is not necessarily the same instance as
             // activity.
-            AppUtils.showMessage(activity, SettingsActivity.activeActivity);
+            AppUtils.showConsent(SettingsActivity.activeActivity);
         } else {
-            AppUtils.showWarning(activity, "Please enable your internet connection!");
+            AppUtils.showToast(activity, "Please enable your internet connection!");
         }
     }
 }

@@ -29,11 +29,11 @@ public class SplashAdListener extends c.e.b.b.a.b_2 {
     public void d() {
         // Both checks are needed so home is opened only once and only while the splash is still
         // waiting.
-        if (SplashActivity.getInterstitial(activity).a() && activity.adLoading) {
-            SplashActivity.goToHomeFromAd(activity);
+        if (SplashActivity.getInterstitial(activity).shouldShowAd() && activity.adLoading) {
+            SplashActivity.openHome(activity);
             // The flag is cleared so a pending timeout task does nothing.
             activity.adLoading = false;
-            SplashActivity.getInterstitial(activity).a.c();
+            SplashActivity.getInterstitial(activity).interstitialAd.c();
             activity.overridePendingTransition(0, 0);
         }
     }

@@ -16,7 +16,7 @@ public class SplashDelayedTask implements Runnable {
     @Override
     public void run() {
         if (activity.adLoading) {
-            SplashActivity.goToHome(activity);
+            SplashActivity.launchHome(activity);
         }
     }
 }

@@ -15,6 +15,6 @@ public class SplashLaunchTask implements Runnable {
 
     @Override
     public void run() {
-        SplashActivity.goToHome(activity);
+        SplashActivity.launchHome(activity);
     }
 }

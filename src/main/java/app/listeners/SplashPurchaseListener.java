@@ -6,7 +6,7 @@ import app.billing.BillingHelper;
 import app.billing.Purchase;
 import app.billing.PurchaseResult;
 import app.consent.AppUtils;
-import app.storage.b_2;
+import app.storage.FastSave;
 
 import com.zensanix.borderlightlwp.SplashActivity;
 
@@ -29,13 +29,13 @@ public class SplashPurchaseListener implements BillingHelper.PurchaseListener {
                 AppUtils.showToast(activity, "Ads removed successfully!");
                 // An owned item and a fresh purchase both persist REMOVE_ADS before leaving the
                 // splash.
-                b_2.a().b("REMOVE_ADS", true);
-                SplashActivity.scheduleHome(activity);
+                FastSave.getInstance().putBoolean("REMOVE_ADS", true);
+                SplashActivity.delayHome(activity);
             } else if (result.response == 7) {
                 // 7: item already owned
                 AppUtils.showToast(activity, "Item already purchased.");
-                b_2.a().b("REMOVE_ADS", true);
-                SplashActivity.scheduleHome(activity);
+                FastSave.getInstance().putBoolean("REMOVE_ADS", true);
+                SplashActivity.delayHome(activity);
             } else if (!result.isSuccess()) {
                 Log.e(activity.logTag, "In-MyApp purchase failed!");
                 SplashActivity.exitApp(activity);

@@ -3,8 +3,8 @@ package app.listeners;
 import android.util.Log;
 
 import com.zensanix.borderlightlwp.SplashActivity;
-import app.borderlight.listeners.billing.BillingHelper;
-import app.borderlight.listeners.billing.BillingResult;
+import app.billing.BillingHelper;
+import app.billing.PurchaseResult;
 
 /**
  * Logs the result of billing setup on the splash screen.
@@ -18,7 +18,7 @@ public class SplashSetupCallback implements BillingHelper.SetupListener {
     }
 
     @Override
-    public void onSetupResult(BillingResult result) {
+    public void onSetupFinished(PurchaseResult result) {
         if (!result.isSuccess()) {
             // Both outcomes are logged at error level under the activity's tag.
             Log.e(activity.logTag, "In-MyApp setup Failed: " + result);

@@ -19,7 +19,7 @@ public class SplashTimeoutTask implements Runnable {
         // The adLoading check keeps this from navigating when the ad path has already cleared the
         // flag.
         if (activity.adLoading) {
-            SplashActivity.goToHome(activity);
+            SplashActivity.launchHome(activity);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.zensanix.borderlightlwp;
 
-import a.b.e.a.AlertDialog;
-import a.b.e.a.AppCompatActivity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -12,7 +12,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.AlertController;
 import android.text.InputFilter;
 import android.view.View;
 import android.view.Window;
@@ -34,10 +33,11 @@ import app.listeners.BorderSettingsOpenClick;
 import app.listeners.FifthBorderOptionClick;
 import app.listeners.FirstBorderOptionClick;
 import app.listeners.FourthBorderOptionClick;
-import app.listeners.ImageLoader;
 import app.listeners.SecondBorderOptionClick;
 import app.listeners.SixthBorderOptionClick;
 import app.listeners.ThirdBorderOptionClick;
+import app.listeners.WallpaperImageSaver;
+import app.storage.FastSave;
 
 import c.d.a.ColorPickerView;
 import c.d.a.a.c_2;
@@ -46,13 +46,13 @@ import c.d.a.c.LightnessSlider;
 import c.d.a.h;
 import c.d.a.i;
 import c.d.a.j;
-import c.e.b.b.a.AdRequest;
-import c.e.b.b.a.AdSize;
-import c.e.b.b.a.AdView;
-import c.e.b.b.a.InterstitialAd;
 
 import com.facebook.ads.internal.lx;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
 
@@ -98,13 +98,13 @@ public class BorderSettingsActivity extends AppCompatActivity {
             try {
                 // Any exception from the preference store or ad setup is caught below, so ad
                 // problems never stop the settings screen from being built.
-                if (!c.b.a.a.b_2.a().a("REMOVE_ADS", false))
+                if (!FastSave.getInstance().getBoolean("REMOVE_ADS", false))
                     if (ZensaNixHelper.isNetworkAvailable(this)) {
                         // A user flagged "EEA_USER" who has not yet set "ADS_CONSENT_SET" gets the
                         // consent form instead of any ad request in this onCreate.
-                        if (c.b.a.a.b_2.a().a("EEA_USER", false)
-                                && !c.b.a.a.b_2.a().a("ADS_CONSENT_SET", false)) {
-                            AppUtils.showConsentForm(this, this);
+                        if (FastSave.getInstance().getBoolean("EEA_USER", false)
+                                && !FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
+                            AppUtils.requestConsent(this, this);
                         } else {
                             loadBannerAd();
                             showInterstitial(this);
@@ -139,12 +139,12 @@ public class BorderSettingsActivity extends AppCompatActivity {
 
         // These defaults must match the ones written in resetColors, or a fresh install and a
         // reset would show different swatches.
-        int opColor1 = c.b.a.a.b_2.a().a(ZensaNixHelper.firstColorKey, Color.RED);
-        int opColor2 = c.b.a.a.b_2.a().a(ZensaNixHelper.secondColorKey, Color.BLUE);
-        int opColor3 = c.b.a.a.b_2.a().a(ZensaNixHelper.thirdColorKey, Color.BLUE);
-        int opColor4 = c.b.a.a.b_2.a().a(ZensaNixHelper.fourthColorKey, Color.GREEN);
-        int opColor5 = c.b.a.a.b_2.a().a(ZensaNixHelper.fifthColorKey, Color.GREEN);
-        int opColor6 = c.b.a.a.b_2.a().a(ZensaNixHelper.sixthColorKey, Color.RED);
+        int opColor1 = FastSave.getInstance().getInt(ZensaNixHelper.firstColorKey, Color.RED);
+        int opColor2 = FastSave.getInstance().getInt(ZensaNixHelper.secondColorKey, Color.BLUE);
+        int opColor3 = FastSave.getInstance().getInt(ZensaNixHelper.thirdColorKey, Color.BLUE);
+        int opColor4 = FastSave.getInstance().getInt(ZensaNixHelper.fourthColorKey, Color.GREEN);
+        int opColor5 = FastSave.getInstance().getInt(ZensaNixHelper.fifthColorKey, Color.GREEN);
+        int opColor6 = FastSave.getInstance().getInt(ZensaNixHelper.sixthColorKey, Color.RED);
 
         firstColor.setBackgroundColor(opColor1);
         secondColor.setBackgroundColor(opColor2);
@@ -200,7 +200,7 @@ public class BorderSettingsActivity extends AppCompatActivity {
     public void showColorPicker(View view, int index) {
         // Color picker dialog: flower wheel, lightness slider only, no alpha slider
         c_2 colorPickerBuilder = new c_2(this);
-        colorPickerBuilder.a.a_5.f = "Choose color";
+        colorPickerBuilder.a.setTitle("Choose color");
         // The picker always opens on initialColor, not the swatch's current colour.
         int color = initialColor;
         colorPickerBuilder.n[0] = color;
@@ -217,17 +217,13 @@ public class BorderSettingsActivity extends AppCompatActivity {
         BorderOptionHolder borderOptionHolder = new BorderOptionHolder(this, index);
         AlertDialog.Builder dialogBuilder = colorPickerBuilder.a;
         c.d.a.a.b_2 positiveClick = new c.d.a.a.b_2(colorPickerBuilder, borderOptionHolder);
-        AlertController.AlertParams positiveParams = dialogBuilder.a_5;
-        positiveParams.i = "Set";
-        positiveParams.k = positiveClick;
+        dialogBuilder.setPositiveButton("Set", positiveClick);
         BorderDialogCancelListener borderDialogCancelListener = new BorderDialogCancelListener(this);
         AlertDialog.Builder cancelDialogBuilder = colorPickerBuilder.a;
-        AlertController.AlertParams negativeParams = cancelDialogBuilder.a_5;
-        negativeParams.l = "cancel";
-        negativeParams.n = borderDialogCancelListener;
+        cancelDialogBuilder.setNegativeButton("cancel", borderDialogCancelListener);
         // The dialog builder's context is used for every view added to the picker so they share
         // the dialog's theme.
-        Context context = cancelDialogBuilder.b();
+        Context context = cancelDialogBuilder.getContext();
         ColorPickerView pickerView = colorPickerBuilder.c_4;
         Integer[] initialColors = colorPickerBuilder.n;
         // Initial colours must be set on the picker view before the sliders, since the sliders
@@ -293,8 +289,8 @@ public class BorderSettingsActivity extends AppCompatActivity {
             // Wires the preview strip to the picker, selecting the entry given by b(n).
             colorPickerBuilder.c_4.a(colorPickerBuilder.g, colorPickerBuilder.b(colorPickerBuilder.n));
         }
-        // a() creates the dialog from the builder; nothing is shown before this call.
-        colorPickerBuilder.a.a().show();
+        // create() creates the dialog from the builder; nothing is shown before this call.
+        colorPickerBuilder.a.create().show();
     }
 
     /**
@@ -302,20 +298,20 @@ public class BorderSettingsActivity extends AppCompatActivity {
      */
     public final void resetColors() {
 
-        c.b.a.a.b_2.a().b(ZensaNixHelper.firstColorKey, Color.RED);
-        c.b.a.a.b_2.a().b(ZensaNixHelper.secondColorKey, Color.BLUE);
-        c.b.a.a.b_2.a().b(ZensaNixHelper.thirdColorKey, Color.BLUE);
-        c.b.a.a.b_2.a().b(ZensaNixHelper.fourthColorKey, Color.GREEN);
-        c.b.a.a.b_2.a().b(ZensaNixHelper.fifthColorKey, Color.GREEN);
-        c.b.a.a.b_2.a().b(ZensaNixHelper.sixthColorKey, Color.RED);
+        FastSave.getInstance().putInt(ZensaNixHelper.firstColorKey, Color.RED);
+        FastSave.getInstance().putInt(ZensaNixHelper.secondColorKey, Color.BLUE);
+        FastSave.getInstance().putInt(ZensaNixHelper.thirdColorKey, Color.BLUE);
+        FastSave.getInstance().putInt(ZensaNixHelper.fourthColorKey, Color.GREEN);
+        FastSave.getInstance().putInt(ZensaNixHelper.fifthColorKey, Color.GREEN);
+        FastSave.getInstance().putInt(ZensaNixHelper.sixthColorKey, Color.RED);
 
 
-        int opColor1 = c.b.a.a.b_2.a().a(ZensaNixHelper.firstColorKey, Color.RED);
-        int opColor2 = c.b.a.a.b_2.a().a(ZensaNixHelper.secondColorKey, Color.BLUE);
-        int opColor3 = c.b.a.a.b_2.a().a(ZensaNixHelper.thirdColorKey, Color.BLUE);
-        int opColor4 = c.b.a.a.b_2.a().a(ZensaNixHelper.fourthColorKey, Color.GREEN);
-        int opColor5 = c.b.a.a.b_2.a().a(ZensaNixHelper.fifthColorKey, Color.GREEN);
-        int opColor6 = c.b.a.a.b_2.a().a(ZensaNixHelper.sixthColorKey, Color.RED);
+        int opColor1 = FastSave.getInstance().getInt(ZensaNixHelper.firstColorKey, Color.RED);
+        int opColor2 = FastSave.getInstance().getInt(ZensaNixHelper.secondColorKey, Color.BLUE);
+        int opColor3 = FastSave.getInstance().getInt(ZensaNixHelper.thirdColorKey, Color.BLUE);
+        int opColor4 = FastSave.getInstance().getInt(ZensaNixHelper.fourthColorKey, Color.GREEN);
+        int opColor5 = FastSave.getInstance().getInt(ZensaNixHelper.fifthColorKey, Color.GREEN);
+        int opColor6 = FastSave.getInstance().getInt(ZensaNixHelper.sixthColorKey, Color.RED);
 
         firstColor.setBackgroundColor(opColor1);
         secondColor.setBackgroundColor(opColor2);
@@ -351,7 +347,7 @@ public class BorderSettingsActivity extends AppCompatActivity {
 
         // "npa" = "1" in the AdMob extras requests non-personalized ads when the stored choice
         // says so.
-        if (c.b.a.a.b_2.a().a("SHOW_NON_PERSONALIZE_ADS", false)) {
+        if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
             adRequest = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, createAdExtras())
                     .build();
@@ -371,7 +367,7 @@ public class BorderSettingsActivity extends AppCompatActivity {
     public void loadBannerAd() {
         AdRequest adRequest = null;
         boolean non_per = false;
-        if (c.b.a.a.b_2.a().a("SHOW_NON_PERSONALIZE_ADS", false)) {
+        if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
             non_per = true;
         }
         adContainer = findViewById(R.id.linearAds);
@@ -414,10 +410,10 @@ public class BorderSettingsActivity extends AppCompatActivity {
                 if (data != null) {
                     try {
                         Uri selectedImage = data.getData();
-                        ImageLoader imageLoader = new ImageLoader();
-                        imageLoader.loadImage(selectedImage, this);
-                        // The flag is set only after loadImage returns without throwing, so it
-                        // never points at an image that failed to load.
+                        WallpaperImageSaver imageSaver = new WallpaperImageSaver();
+                        imageSaver.saveImage(selectedImage, this);
+                        // The flag is set only after saveImage returns without throwing, so it
+                        // never points at an image that failed to save.
                         prefs.edit().putBoolean("com.zensanix.borderlightlwp.enableimage", true).apply();
                         return;
                     } catch (IOException e) {

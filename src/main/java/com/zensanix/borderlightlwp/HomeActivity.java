@@ -1,6 +1,6 @@
 package com.zensanix.borderlightlwp;
 
-import a.b.e.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.Manifest;
 import android.app.Activity;
@@ -19,26 +19,28 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.listeners.ExitAppListener;
-import app.border.main.HomeToAdsFreeClick;
 import app.listeners.HomeToBorderSettingsClick;
 import app.listeners.HomeToImageSettingsClick;
 import app.listeners.HomeToImageSettingsNavigator;
 import app.listeners.HomeToNameSettingClick;
 import app.listeners.HomeToNotchSettingsClick;
+import app.listeners.HomeToZensaNixClick;
 import app.listeners.HomePurchaseListener;
 import app.listeners.InAppLogListener;
 import app.listeners.LwpButtonClickListener;
 import app.listeners.OpenSettingsListener;
 import app.listeners.RestartAppListener;
 import app.listeners.ShowConsentListener;
-import app.border.main.billing.BillingHelper;
-import app.border.main.consent.ConsentHelper;
+import app.billing.BillingHelper;
+import app.consent.AppUtils;
+import app.storage.FastSave;
 
-import c.e.b.b.a.e_2;
-import c.e.b.b.a.f_2;
 import c.e.b.b.g.a.mX;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.gun0912.tedpermission.TedPermissionActivity;
 
 import java.util.ArrayDeque;
@@ -47,7 +49,7 @@ import java.util.ArrayDeque;
  * Home screen. It writes default wallpaper settings, starts billing setup, shows either the banner
  * or the consent request, and wires up the navigation buttons.
  */
-public class HomeActivity extends m {
+public class HomeActivity extends AppCompatActivity {
 
     /**
      * Handed to TedPermission as the result callback. Below API 23 it is cast to
@@ -62,8 +64,9 @@ public class HomeActivity extends m {
     public ImageView settingsImage;
     public RelativeLayout adsFreeHolder;
     public RelativeLayout removeAdsLayout;
+    public RelativeLayout adLayout;
     public LinearLayout adsContainer;
-    public f_2 adView;
+    public AdView adView;
 
     public static void launchPurchase(HomeActivity context, String productId) {
         // Request code 10001 comes back through onActivityResult, which forwards it to
@@ -171,12 +174,12 @@ public class HomeActivity extends m {
         // Flags are read with false as the default, so a missing REMOVE_ADS means ads are shown.
         // An EEA user without stored consent gets the consent request instead of a banner.
         // Exceptions are only printed, so the rest of onCreate still runs.
-        if (ZensaNixHelper.canShowAds(HomeActivity.this)) {
+        if (ZensaNixHelper.isNetworkAvailable(HomeActivity.this)) {
             try {
-                if (c.b.a.a.b_2.a().a("REMOVE_ADS", false) == false) {
-                    if (ZensaNixHelper.canShowAds(HomeActivity.this))
-                        if (c.b.a.a.b_2.a().a("EEA_USER", false) && c.b.a.a.b_2.a().a("ADS_CONSENT_SET", false) == false) {
-                            ConsentHelper.requestConsent(HomeActivity.this, HomeActivity.this);
+                if (FastSave.getInstance().getBoolean("REMOVE_ADS", false) == false) {
+                    if (ZensaNixHelper.isNetworkAvailable(HomeActivity.this))
+                        if (FastSave.getInstance().getBoolean("EEA_USER", false) && FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false) == false) {
+                            AppUtils.requestConsent(HomeActivity.this, HomeActivity.this);
                         } else {
                             //Global ads section
                             loadBannerAd();
@@ -201,10 +204,10 @@ public class HomeActivity extends m {
         btnNotchSetting.setOnClickListener(new HomeToNotchSettingsClick(this));
         btnBgSetting.setOnClickListener(new HomeToImageSettingsClick(this));
         btnNameSetting.setOnClickListener(new HomeToNameSettingClick(this));
-        adsFreeHolder.setOnClickListener(new HomeToAdsFreeClick(this));
+        adsFreeHolder.setOnClickListener(new HomeToZensaNixClick(this));
 
         // The ads-free entry stays visible until REMOVE_ADS is stored as true.
-        if (c.b.a.a.b_2.a().a("REMOVE_ADS",false) == false) {
+        if (FastSave.getInstance().getBoolean("REMOVE_ADS",false) == false) {
             adsFreeHolder.setVisibility(View.VISIBLE);
         } else {
             adsFreeHolder.setVisibility(View.GONE);
@@ -217,6 +220,15 @@ public class HomeActivity extends m {
 
     public static RelativeLayout getRemoveAdsLayout(HomeActivity context) {
         return context.adsFreeHolder;
+    }
+
+    public void hideAds() {
+        if (adsContainer != null) {
+            adsContainer.setVisibility(View.GONE);
+        }
+        if (adView != null) {
+            adView.setVisibility(View.GONE);
+        }
     }
 
     public void showRestartDialog() {
@@ -238,25 +250,25 @@ public class HomeActivity extends m {
      * while a banner is attached.
      */
     public void loadBannerAd() {
-        boolean nonPersonalized = c.b.a.a.b_2.a().a("SHOW_NON_PERSONALIZE_ADS", false);
+        boolean nonPersonalized = FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false);
         adsContainer = (LinearLayout) findViewById(R.id.linearAds);
-        if (ZensaNixHelper.canShowAds(HomeActivity.this) && adsContainer.getChildCount() <= 0) {
-            adView = new f_2(HomeActivity.this);
-            adView.setAdSize(e_2.e);
-            adView.setAdUnitId(ZensaNixHelper.bannerAdUnitId);
-            c.e.b.b.a.d_2.a_2 requestBuilder;
+        if (ZensaNixHelper.isNetworkAvailable(HomeActivity.this) && adsContainer.getChildCount() <= 0) {
+            adView = new AdView(HomeActivity.this);
+            adView.setAdSize(AdSize.e);
+            adView.setAdUnitId(ZensaNixHelper.interstitialAdUnitId);
+            AdRequest.Builder requestBuilder;
             // When non-personalized ads are requested, the "npa"="1" extras are attached for
             // AdMobAdapter. Otherwise the request carries no extras.
             if (nonPersonalized) {
-                requestBuilder = new c.e.b.b.a.d_2.a_2();
-                requestBuilder.a(AdMobAdapter.class, nonPersonalizedAdExtras());
+                requestBuilder = new AdRequest.Builder();
+                requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, nonPersonalizedAdExtras());
             } else {
-                requestBuilder = new c.e.b.b.a.d_2.a_2();
+                requestBuilder = new AdRequest.Builder();
             }
-            c.e.b.b.a.d_2 adRequest = requestBuilder.a();
+            AdRequest adRequest = requestBuilder.build();
             // The view is attached to the container before loading starts.
             adsContainer.addView(adView);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.zensanix.borderlightlwp;
 
-import a.b.e.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -29,14 +29,14 @@ import app.listeners.ImageSeekBarListener;
 import app.listeners.ImageSettingsBackClick;
 import app.listeners.SetBgImageClickListener;
 import app.listeners.WallpaperImageSaver;
-import app.border.main.consent.ConsentHelper;
-
-import c.e.b.b.a.d_2;
-import c.e.b.b.a.e_2;
-import c.e.b.b.a.f_2;
-import c.e.b.b.a.i_2;
+import app.consent.AppUtils;
+import app.storage.FastSave;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
@@ -47,7 +47,7 @@ import java.util.Calendar;
  * background, and binds the four visibility and desaturation sliders. It also loads banner and
  * interstitial ads.
  */
-public class ImageSettingsActivity extends m {
+public class ImageSettingsActivity extends AppCompatActivity {
 
     /**
      * Static and assigned in onCreate. The result handlers build crop output paths from it, so
@@ -63,9 +63,9 @@ public class ImageSettingsActivity extends m {
     public static String pendingImagePath;
     public ImageView animImage;
     public LinearLayout adsContainer;
-    public f_2 adView;
-    public i_2 interstitialAd;
-    public c.e.b.b.a.d_2 adRequest;
+    public AdView adView;
+    public InterstitialAd interstitialAd;
+    public AdRequest adRequest;
 
     public static SharedPreferences getPrefs(ImageSettingsActivity context) {
         return context.prefs;
@@ -139,7 +139,7 @@ public class ImageSettingsActivity extends m {
                 // The image is enabled only after saveImage returns. The preview then reloads from
                 // the saved state.
                 prefs.edit().putBoolean("com.zensanix.borderlightlwp.enableimage", true).apply();
-                ZensaNixHelper.showBackgroundPreview(ImageSettingsActivity.this, animImage);
+                ZensaNixHelper.initialize(ImageSettingsActivity.this, animImage);
                 Toast.makeText(ImageSettingsActivity.this, "Image Set as Backgroud.", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
@@ -161,9 +161,9 @@ public class ImageSettingsActivity extends m {
         setContentView(R.layout.activity_image_settings);
 
         // Ad loading runs before prefs is assigned, and nothing on that path reads prefs.
-        if (ZensaNixHelper.canShowAds(ImageSettingsActivity.this)) {
+        if (ZensaNixHelper.isNetworkAvailable(ImageSettingsActivity.this)) {
             try {
-                if (c.b.a.a.b_2.a().a("REMOVE_ADS",false) == false) {
+                if (FastSave.getInstance().getBoolean("REMOVE_ADS",false) == false) {
                     checkConsentAndLoadAds();
                 }
             } catch (Exception e) {
@@ -198,7 +198,7 @@ public class ImageSettingsActivity extends m {
         imageSwitch.setChecked(prefs.getBoolean("com.zensanix.borderlightlwp.enableimage", false));
         imageSwitch.setOnCheckedChangeListener(new ImageEnableCheckListener(this));
 
-        ZensaNixHelper.showBackgroundPreview(ImageSettingsActivity.this, animImage);
+        ZensaNixHelper.initialize(ImageSettingsActivity.this, animImage);
     }
 
     public final void bindSeekBar(int seekBarId, final String preferenceKey) {
@@ -232,19 +232,19 @@ public class ImageSettingsActivity extends m {
             e.printStackTrace();
         }
 
-        d_2.a_2 requestBuilder;
-        if (c.b.a.a.b_2.a().a("SHOW_NON_PERSONALIZE_ADS", false)) {
-            requestBuilder = new d_2.a_2();
-            requestBuilder.a(AdMobAdapter.class, nonPersonalizedAdExtras());
+        AdRequest.Builder requestBuilder;
+        if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+            requestBuilder = new AdRequest.Builder();
+            requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, nonPersonalizedAdExtras());
         } else {
-            requestBuilder = new d_2.a_2();
+            requestBuilder = new AdRequest.Builder();
         }
-        adRequest = requestBuilder.a();
-        interstitialAd = new i_2(this);
-        interstitialAd.a(ZensaNixHelper.interstitialAdUnitId);
-        interstitialAd.a(adRequest);
+        adRequest = requestBuilder.build();
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(ZensaNixHelper.interstitialAdUnitId);
+        interstitialAd.loadAd(adRequest);
 
-        interstitialAd.a(new ImageProgressDialogCallback(this, d));
+        interstitialAd.setAdListener(new ImageProgressDialogCallback(this, d));
     }
 
     /**
@@ -252,12 +252,12 @@ public class ImageSettingsActivity extends m {
      * loads, and the interstitial follows only when AdManager.shouldShowAd() returns true.
      */
     public final void checkConsentAndLoadAds() {
-        if (c.b.a.a.b_2.a().a("REMOVE_ADS", false) == false) {
-            if (ZensaNixHelper.canShowAds(ImageSettingsActivity.this)) {
+        if (FastSave.getInstance().getBoolean("REMOVE_ADS", false) == false) {
+            if (ZensaNixHelper.isNetworkAvailable(ImageSettingsActivity.this)) {
 
-                if (c.b.a.a.b_2.a().a("EEA_USER", false)) {
-                    if (c.b.a.a.b_2.a().a("ADS_CONSENT_SET", false) == false) {
-                        ConsentHelper.requestConsent(ImageSettingsActivity.this, ImageSettingsActivity.this);
+                if (FastSave.getInstance().getBoolean("EEA_USER", false)) {
+                    if (FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false) == false) {
+                        AppUtils.requestConsent(ImageSettingsActivity.this, ImageSettingsActivity.this);
                         return;
                     }
                     //Global ads section
@@ -281,24 +281,24 @@ public class ImageSettingsActivity extends m {
     }
 
     public void loadBannerAd() {
-        boolean nonPersonalized = c.b.a.a.b_2.a().a("SHOW_NON_PERSONALIZE_ADS", false);
+        boolean nonPersonalized = FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false);
         adsContainer = (LinearLayout) findViewById(R.id.linearAds);
-        // Same one-banner guard as in HomeActivity, but this banner uses size e_2.g instead of
-        // e_2.e.
-        if (ZensaNixHelper.canShowAds(ImageSettingsActivity.this) && adsContainer.getChildCount() <= 0) {
-            adView = new f_2(ImageSettingsActivity.this);
-            adView.setAdSize(e_2.g);
-            adView.setAdUnitId(ZensaNixHelper.bannerAdUnitId);
-            d_2.a_2 requestBuilder;
+        // Same one-banner guard as in HomeActivity, but this banner uses size AdSize.g instead of
+        // AdSize.e.
+        if (ZensaNixHelper.isNetworkAvailable(ImageSettingsActivity.this) && adsContainer.getChildCount() <= 0) {
+            adView = new AdView(ImageSettingsActivity.this);
+            adView.setAdSize(AdSize.g);
+            adView.setAdUnitId(ZensaNixHelper.interstitialAdUnitId);
+            AdRequest.Builder requestBuilder;
             if (nonPersonalized) {
-                requestBuilder = new d_2.a_2();
-                requestBuilder.a(AdMobAdapter.class, nonPersonalizedAdExtras());
+                requestBuilder = new AdRequest.Builder();
+                requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, nonPersonalizedAdExtras());
             } else {
-                requestBuilder = new d_2.a_2();
+                requestBuilder = new AdRequest.Builder();
             }
-            d_2 bannerRequest = requestBuilder.a();
+            AdRequest bannerRequest = requestBuilder.build();
             adsContainer.addView(adView);
-            adView.a(bannerRequest);
+            adView.loadAd(bannerRequest);
         }
     }
 
@@ -323,7 +323,7 @@ public class ImageSettingsActivity extends m {
 
         Switch imageSwitch = (Switch) findViewById(R.id.switchImage);
         imageSwitch.setChecked(prefs.getBoolean("com.zensanix.borderlightlwp.enableimage", false));
-        ZensaNixHelper.showBackgroundPreview(ImageSettingsActivity.this, animImage);
+        ZensaNixHelper.initialize(ImageSettingsActivity.this, animImage);
     }
 
 }

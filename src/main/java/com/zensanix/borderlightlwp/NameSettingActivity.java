@@ -77,7 +77,7 @@ public class NameSettingActivity extends AppCompatActivity {
             }
         }
         animImage = findViewById(R.id.img_anim);
-        ZensaNixHelper.startImageAnimation(this, animImage);
+        ZensaNixHelper.initialize(this, animImage);
         ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new NameSettingBackClick(this));
         // With no stored name, the default text is used; a stored empty string leaves the edit
         // field as laid out.
@@ -178,6 +178,6 @@ public class NameSettingActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ZensaNixHelper.startImageAnimation(this, animImage);
+        ZensaNixHelper.initialize(this, animImage);
     }
 }

@@ -79,7 +79,7 @@ public class NotchSettingsActivity extends AppCompatActivity {
         notchSwitch.setChecked(prefs.getBoolean("com.zensanix.borderlightlwp.enablenotch", false));
         notchSwitch.setOnCheckedChangeListener(new NotchEnableCheckListener(this));
         animImage = findViewById(R.id.img_anim);
-        ZensaNixHelper.startImageAnimation(this, animImage);
+        ZensaNixHelper.initialize(this, animImage);
     }
 
     /**

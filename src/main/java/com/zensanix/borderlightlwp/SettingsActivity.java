@@ -31,7 +31,7 @@ import app.listeners.SettingsPurchaseClick;
 import app.listeners.SettingsRateClick;
 import app.listeners.SettingsRemoveAdsListener;
 import app.listeners.SettingsShareClick;
-import com.wallpaper.app.billing.BillingHelper;
+import app.billing.BillingHelper;
 import app.consent.AppUtils;
 
 /**
@@ -62,7 +62,7 @@ public class SettingsActivity extends AppCompatActivity {
     public static void startPurchase(SettingsActivity settingsActivity, String sku) {
         // 10001 is the request code that the billing helper also receives in onActivityResult; the
         // empty string is the extra payload.
-        settingsActivity.billingHelper.launchPurchase(settingsActivity, sku, 10001, new PurchaseResultListener(settingsActivity), "");
+        settingsActivity.billingHelper.launchPurchaseFlow(settingsActivity, sku, 10001, new PurchaseResultListener(settingsActivity), "");
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SettingsActivity extends AppCompatActivity {
                 adFreeLayout.setVisibility(View.GONE);
                 adFreeDivider.setVisibility(View.GONE);
             }
-            adFreeLayout.setOnClickListener(new SettingsRemoveAdsListener(this));
+            adFreeLayout.setOnClickListener(new SettingsPurchaseClick(this));
             consentLayout.setOnClickListener(new SettingsNetworkClick(this));
             // Listener class names do not match the rows they are attached to; behavior comes from
             // each class, not its name.
@@ -166,13 +166,14 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     /**
-     * Shown after a purchase; the Restart button's action is defined by SettingsPurchaseClick.
+     * Shown after a purchase; the Restart button stores REMOVE_ADS and relaunches the app through
+     * SettingsRemoveAdsListener.
      */
     public void showRestartDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Thank you for purchased,Let's Restart app to start ad free app.");
         builder.setCancelable(true);
-        builder.setPositiveButton("Restart", new SettingsPurchaseClick(this));
+        builder.setPositiveButton("Restart", new SettingsRemoveAdsListener(this));
         builder.create().show();
     }
 

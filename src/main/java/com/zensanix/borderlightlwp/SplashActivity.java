@@ -16,9 +16,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.storage.b_2;
-import app.consent.AppUtils;
-import app.core.listeners.billing.BillingHelper;
+import app.storage.FastSave;
+import app.billing.BillingHelper;
 import app.listeners.ConsentNonPersonalizedClick;
 import app.listeners.ConsentPersonalizedClick;
 import app.listeners.ConsentUpdateListener;
@@ -161,11 +160,11 @@ public class SplashActivity extends Activity {
         billingProcessor.startSetup(new SplashSetupCallback(this));
 
         // Users with REMOVE_ADS skip ads and consent entirely and get only the 3 second delay.
-        // Otherwise consent is requested once, while ADS_CONSENT_SET is false and AppUtils says
-        // consent applies; the listener then decides what follows.
-        if(!b_2.a().a("REMOVE_ADS", false))
+        // Otherwise consent is requested once, while ADS_CONSENT_SET is false and a network is
+        // available; the listener then decides what follows.
+        if(!FastSave.getInstance().getBoolean("REMOVE_ADS", false))
         {
-            if(AppUtils.shouldRequestConsent(this) && !b_2.a().a("ADS_CONSENT_SET", false))
+            if(ZensaNixHelper.isNetworkAvailable(this) && !FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false))
             {
                 ConsentInformation.getInstance(this).requestConsentInfoUpdate(
                         new String[]{ZensaNixHelper.publisherId}, new ConsentUpdateListener(this));
@@ -223,7 +222,7 @@ public class SplashActivity extends Activity {
         // "npa" = "1" asks AdMob for non-personalized ads; the extras are attached only when
         // SHOW_NON_PERSONALIZE_ADS is set.
         extras.putString("npa", "1");
-        if(b_2.a().a("SHOW_NON_PERSONALIZE_ADS", false))
+        if(FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false))
             adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
         else
             adRequest = new AdRequest.Builder().build();

@@ -34,6 +34,7 @@ import android.widget.ImageView;
 import app.storage.FastSave;
 import app.listeners.AdConfigReader;
 import app.listeners.PreferenceChangeListener;
+import app.listeners.PreviewRedrawTask;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -70,9 +71,7 @@ public class ZensaNixHelper extends Application {
 
     public static String adFreeProductId = "black.jet.ads.free";
 
-    public final static String consentMessage =
-            "You can change your choice anytime for " + appName + " in the app settings." +
-                    "Our partners collect data and use cv_all_medic_search unique identifier on your device to show you ads.";
+    public static String consentMessage;
 
     public static String storeListingUrl = "https://play.google.com/store/apps/details?id=";
     public static String developerPageUrl = "https://play.google.com/store/apps/developer?id=Example Studio";
@@ -293,6 +292,14 @@ public class ZensaNixHelper extends Application {
     public static Rect scratchRect = new Rect();
 
     public static void buildBorderPath() {
+        borderPath = buildBorderPath(prefs, canvasWidth, canvasHeight, isLandscape);
+        // The mask copies the finished border, so it must be rebuilt whenever borderPath is
+        // rebuilt.
+        maskPath = new Path(borderPath);
+        maskPath.setFillType(FillType.INVERSE_EVEN_ODD);
+    }
+
+    public static Path buildBorderPath(SharedPreferences prefs, float canvasWidth, float canvasHeight, boolean isLandscape) {
 
         float radiusTop = prefs.getInt("com.zensanix.borderlightlwp.radiustop", 0);
         float radiusBottom = prefs.getInt("com.zensanix.borderlightlwp.radiusbottom", 0);
@@ -318,7 +325,7 @@ public class ZensaNixHelper extends Application {
         float sideSpace = (pathWidth - notchWidth) / 2;
         float bottomArcSize = notchRadiusBottom * (1 - _notchFullnessBottom);
 
-        borderPath = new Path();
+        Path borderPath = new Path();
         // The path is traced anticlockwise from the top-right corner: top edge (with optional
         // notch), left side, bottom, right side.
         borderPath.moveTo(w - 1, -1 + radiusTop);
@@ -349,11 +356,7 @@ public class ZensaNixHelper extends Application {
         borderPath.rQuadTo(radiusBottom, 0, radiusBottom, -radiusBottom);
         borderPath.rLineTo(0, -pathHeight);
         borderPath.close();
-
-        // The mask copies the finished border, so it must be rebuilt whenever borderPath is
-        // rebuilt.
-        maskPath = new Path(borderPath);
-        maskPath.setFillType(FillType.INVERSE_EVEN_ODD);
+        return borderPath;
     }
 
     public static void initialize(final Activity activity, ImageView imageView) {
@@ -408,6 +411,8 @@ public class ZensaNixHelper extends Application {
 
         buildBorderPath();
         loadBackground(activity);
+        handler.removeCallbacks(redrawTask);
+        redrawTask = new PreviewRedrawTask(activity, imageView, metrics.widthPixels, metrics.heightPixels);
         // The bitmap takes the unswapped display size, while paths use the swapped canvas size,
         // which the rotation in drawFrame reconciles.
         drawFrame(imageView, metrics.widthPixels, metrics.heightPixels, activity);
@@ -446,6 +451,9 @@ public class ZensaNixHelper extends Application {
         // both read colours and name settings from it.
         FastSave.init(getApplicationContext());
         MobileAds.initialize(ZensaNixHelper.this, adMobAppId);
+        appName = getString(R.string.app_name);
+        consentMessage = "You can change your choice anytime for " + appName + " in the app settings." +
+                "Our partners collect data and use cv_all_medic_search unique identifier on your device to show you ads.";
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
