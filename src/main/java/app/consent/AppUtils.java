@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.billing.BillingHelper;
+import app.core.listeners.SplashLearnMoreClick;
 
 import com.google.ads.consent.ConsentInformation;
 import com.zensanix.borderlightlwp.R;
@@ -69,7 +70,7 @@ public class AppUtils {
         rel_irrelevant.setOnClickListener(new NonPersonalizedConsentClickListener(consentDialog, context));
         rel_removeads.setOnClickListener(new PurchaseClickListener(consentDialog, context, activity));
         rel_exit.setOnClickListener(new CloseDialogClickListener(consentDialog, activity));
-        lbl_learnmore.setOnClickListener(new PrivacyPolicyClickListener(context));
+        lbl_learnmore.setOnClickListener(new SplashLearnMoreClick(context));
         consentDialog.show();
     }
 

@@ -1,24 +1,24 @@
 package app.core.listeners;
 
+import android.content.Context;
 import android.view.View;
 
 import app.consent.AppUtils;
 
-import com.zensanix.borderlightlwp.SplashActivity;
-
 /**
- * The splash consent dialog's "learn more": opens the privacy policy and leaves the dialog open.
+ * The consent dialog's "learn more", on the splash and the other screens: opens the privacy policy
+ * and leaves the dialog open.
  */
 public class SplashLearnMoreClick implements View.OnClickListener {
 
-    public final SplashActivity activity;
+    public final Context context;
 
-    public SplashLearnMoreClick(SplashActivity activity) {
-        this.activity = activity;
+    public SplashLearnMoreClick(Context context) {
+        this.context = context;
     }
 
     @Override
     public void onClick(View view) {
-        AppUtils.openPrivacyPolicy(activity);
+        AppUtils.openPrivacyPolicy(context);
     }
 }
