@@ -22,38 +22,12 @@ public class BorderOptionHolder implements c.d.a.a.a_2 {
 
     @Override
     public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-        String key;
-        ImageView swatch;
-        switch (index) {
-            case 0:
-                key = ZensaNixHelper.firstColorKey;
-                swatch = activity.firstColor;
-                break;
-            case 1:
-                key = ZensaNixHelper.secondColorKey;
-                swatch = activity.secondColor;
-                break;
-            case 2:
-                key = ZensaNixHelper.thirdColorKey;
-                swatch = activity.thirdColor;
-                break;
-            case 3:
-                key = ZensaNixHelper.fourthColorKey;
-                swatch = activity.fourthColor;
-                break;
-            case 4:
-                key = ZensaNixHelper.fifthColorKey;
-                swatch = activity.fifthColor;
-                break;
-            case 5:
-                key = ZensaNixHelper.sixthColorKey;
-                swatch = activity.sixthColor;
-                break;
-            default:
-                return;
-        }
-        FastSave.getInstance().putInt(key, selectedColor);
-        swatch.setBackgroundColor(selectedColor);
+        String[] keys = {ZensaNixHelper.firstColorKey, ZensaNixHelper.secondColorKey, ZensaNixHelper.thirdColorKey,
+                ZensaNixHelper.fourthColorKey, ZensaNixHelper.fifthColorKey, ZensaNixHelper.sixthColorKey};
+        ImageView[] swatches = {activity.firstColor, activity.secondColor, activity.thirdColor,
+                activity.fourthColor, activity.fifthColor, activity.sixthColor};
+        FastSave.getInstance().putInt(keys[index], selectedColor);
+        swatches[index].setBackgroundColor(selectedColor);
         // initialize reads the six colours back from FastSave for the preview's gradient.
         ZensaNixHelper.initialize(activity, BorderSettingsActivity.getAnimImage(activity));
     }
