@@ -319,6 +319,7 @@ public class BorderSettingsActivity extends AppCompatActivity {
         fourthColor.setBackgroundColor(opColor4);
         fifthColor.setBackgroundColor(opColor5);
         sixthColor.setBackgroundColor(opColor6);
+        ZensaNixHelper.initialize(BorderSettingsActivity.this, animImage);
     }
 
     /**

@@ -89,6 +89,7 @@ public class ZensaNixHelper extends Application {
     public static ColorMatrix colorFilterMatrix;
     public static ColorMatrix baseMatrix;
     public static ColorMatrixColorFilter colorMatrixFilter;
+    public static Bitmap backgroundBitmap;
 
     public static int canvasWidth;
     public static int canvasHeight;
@@ -167,6 +168,14 @@ public class ZensaNixHelper extends Application {
         float borderWidth = new OvershootInterpolator().getInterpolation(animationTime / (float) animationInterval) * borderSize;
 
         canvas.drawColor(0, Mode.CLEAR);
+
+        // The chosen image fills the frame under the border and the name, as the unlocked wallpaper shows it.
+        if (backgroundBitmap != null && prefs.getBoolean("com.zensanix.borderlightlwp.enableimage", false)) {
+            colorFilterMatrix.setSaturation(1 - prefs.getInt("com.zensanix.borderlightlwp.imagedesaturationunlocked", 0) / 100f);
+            filterPaint.setColorFilter(new ColorMatrixColorFilter(colorFilterMatrix));
+            filterPaint.setAlpha(prefs.getInt("com.zensanix.borderlightlwp.imagevisibilityunlocked", 100) * 255 / 100);
+            canvas.drawBitmap(backgroundBitmap, null, new Rect(0, 0, canvasWidth, canvasHeight), filterPaint);
+        }
 
         // Rotate the gradient with elapsed time; a higher cycle speed shortens the period
         int cycleSpeedPref = 21 - ZensaNixHelper.prefs.getInt("com.zensanix.borderlightlwp.cyclespeed", 10);
@@ -284,8 +293,9 @@ public class ZensaNixHelper extends Application {
     }
 
     public static void loadBackground(Activity activity) {
+        backgroundBitmap = null;
         if (new File(activity.getFilesDir() + File.separator + "bg.png").exists()) {
-            BitmapFactory.decodeFile(activity.getFilesDir() + File.separator + "bg.png");
+            backgroundBitmap = BitmapFactory.decodeFile(activity.getFilesDir() + File.separator + "bg.png");
         }
     }
 

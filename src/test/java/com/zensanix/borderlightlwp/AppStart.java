@@ -100,8 +100,8 @@ public class AppStart {
     }
 
     private void save(View view, String name) throws Exception {
-        int w = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
-        if (view.getWidth() < w || view.getHeight() == 0) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            int w = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
             view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());

@@ -30,6 +30,9 @@ import c.d.a.ColorPickerView;
 import c.d.a.c.LightnessSlider;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,7 +138,7 @@ public class BorderSettingsActivityTest {
     }
 
     @Test
-    public void resetRestoresTheDefaultColours() {
+    public void resetRestoresTheDefaultColoursAndRedrawsThePreview() {
         for (String key : COLOR_KEYS) {
             FastSave.getInstance().putInt(key, Color.YELLOW);
         }
@@ -149,6 +152,18 @@ public class BorderSettingsActivityTest {
             assertEquals(defaults[slot], FastSave.getInstance().getInt(COLOR_KEYS[slot], 0));
             assertEquals(defaults[slot], ((ColorDrawable) swatches[slot].getBackground()).getColor());
         }
+        // The preview's border, all yellow before, now runs through red, blue and green.
+        Bitmap frame = preview(activity.animImage);
+        int w = frame.getWidth(), h = frame.getHeight();
+        Set<Integer> dominant = new HashSet<>();
+        for (int i = 0; i <= 100; i++) {
+            for (int pixel : new int[]{frame.getPixel(5, h * i / 101), frame.getPixel(w - 6, h * i / 101),
+                    frame.getPixel(w * i / 101, 5), frame.getPixel(w * i / 101, h - 6)}) {
+                int r = Color.red(pixel), g = Color.green(pixel), b = Color.blue(pixel);
+                dominant.add(r > g + b ? Color.RED : g > r + b ? Color.GREEN : b > r + g ? Color.BLUE : 0);
+            }
+        }
+        assertTrue(dominant.toString(), dominant.containsAll(Arrays.asList(Color.RED, Color.GREEN, Color.BLUE)));
     }
 
     @Test

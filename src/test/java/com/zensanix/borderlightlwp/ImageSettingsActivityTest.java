@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -25,6 +26,7 @@ import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -157,6 +159,28 @@ public class ImageSettingsActivityTest {
         assertTrue(prefs.getBoolean(ENABLE, false));
         assertEquals("Image Set as Backgroud.", ShadowToast.getTextOfLatestToast());
         prefs.unregisterOnSharedPreferenceChangeListener(spy);
+
+        // The preview shows it inside the border, as the unlocked visibility and desaturation say, and not when off.
+        SeekBar visibility = activity.findViewById(R.id.seekBarVisibilityUnlocked);
+        SeekBar desaturation = activity.findViewById(R.id.seekBarDesaturationUnlocked);
+        visibility.setProgress(100);
+        desaturation.setProgress(0);
+        assertEquals(Color.RED, previewCentre());
+        visibility.setProgress(50);
+        desaturation.setProgress(100);
+        int grey = previewCentre();
+        assertEquals(127, Color.alpha(grey), 2);
+        assertTrue(Color.red(grey) > 0 && Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
+        Switch imageSwitch = activity.findViewById(R.id.switchImage);
+        imageSwitch.setChecked(true); // as onResume shows it
+        imageSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, Color.alpha(previewCentre()));
+    }
+
+    private int previewCentre() {
+        Bitmap frame = ((BitmapDrawable) activity.animImage.getDrawable()).getBitmap();
+        return frame.getPixel(frame.getWidth() / 2, frame.getHeight() / 2);
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1: the start, from SplashActivity to HomeActivity by each of its three ways. */
@@ -52,13 +53,25 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void offlineGoesHomeThroughTheInterstitial() {
+    public void offlineGoesHomeThroughTheFailedInterstitialAfterThreeSeconds() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        Intent next = startSplashAndWait(1);
+        assertNull(startSplashAndWait(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(FastSave.getInstance().getBoolean("EEA_USER", false));
+    }
+
+    @Test
+    @Config(qualifiers = "en-rUS")
+    public void onlineOutsideTheEeaStoresNoEeaUserAndGoesHomeWithoutAConsentDialog() {
+        FastSave.getInstance().putBoolean("EEA_USER", true);
+        Intent next = startSplashAndWait(1);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(FastSave.getInstance().getBoolean("EEA_USER", true));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -1,7 +1,10 @@
-// Stand-in for the ads service's full-screen ad: a load reports loaded on the main looper; showing shows nothing.
+// Stand-in for the ads service's full-screen ad: a load reports loaded on the main looper, or, without a network,
+// failed with code 2 (network error); showing shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -32,12 +35,16 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
         this.request = request;
         loaded = false;
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        final boolean online = network != null && network.isConnected();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                loaded = true;
-                if (listener != null) {
+                loaded = online;
+                if (listener != null && online) {
                     listener.d();
+                } else if (listener != null) {
+                    listener.a(2);
                 }
             }
         });
