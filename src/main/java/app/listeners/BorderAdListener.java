@@ -32,7 +32,6 @@ public class BorderAdListener extends c.e.b.b.a.b_2 {
     public void d() {
         // The dialog is cancelled before the ad call so it does not stay over the ad.
         dialog.cancel();
-        activity.interstitialAd.interstitialAd.c();
         if (activity.interstitialAd.shouldShowAd()) {
             activity.interstitialAd.interstitialAd.c();
         }

@@ -40,7 +40,6 @@ public class ImageProgressDialogCallback extends c.e.b.b.a.b_2 {
     @Override
     public void d() {
         dialog.cancel();
-        activity.interstitialAd.interstitialAd.c();
         if (activity.interstitialAd.shouldShowAd()) {
             activity.interstitialAd.interstitialAd.c();
         }

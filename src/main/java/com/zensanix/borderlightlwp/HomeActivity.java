@@ -142,9 +142,9 @@ public class HomeActivity extends AppCompatActivity {
 
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
         // getWallpaperInfo() returns null while a static wallpaper is set. The defaults below are
-        // rewritten on every creation while this package's wallpaper is not active, which
-        // overwrites values saved earlier.
-        if(wallpaperManager.getWallpaperInfo() == null || !wallpaperManager.getWallpaperInfo().getPackageName().equals(getPackageName())) {
+        // written on a fresh start while this package's wallpaper is not active; a re-creation
+        // (rotation, restore) keeps the values saved since.
+        if(savedInstanceState == null && (wallpaperManager.getWallpaperInfo() == null || !wallpaperManager.getWallpaperInfo().getPackageName().equals(getPackageName()))) {
             // Default settings while this wallpaper is not the active one
             SharedPreferences.Editor editor = getSharedPreferences("com.zensanix.borderlightlwp", Context.MODE_PRIVATE).edit();
             editor.putInt("com.zensanix.borderlightlwp.cyclespeed", 10);

@@ -58,7 +58,7 @@ public class ImageSettingsActivity extends AppCompatActivity {
     public SharedPreferences prefs;
     /**
      * Must hold the path the captured image was written to before result 102 arrives. It is read
-     * only there.
+     * only there, and kept in the saved instance state.
      */
     public static String pendingImagePath;
     public ImageView animImage;
@@ -100,8 +100,8 @@ public class ImageSettingsActivity extends AppCompatActivity {
                 Bundle b = new Bundle();
                 b.putParcelable("com.yalantis.ucrop.InputUri", sourceUri);
                 b.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri);
-                b.putInt("com.yalantis.ucrop.MaxSizeX", android.R.attr.maxWidth);
-                b.putInt("com.yalantis.ucrop.MaxSizeY", android.R.attr.maxHeight);
+                b.putInt("com.yalantis.ucrop.MaxSizeX", getResources().getDisplayMetrics().widthPixels);
+                b.putInt("com.yalantis.ucrop.MaxSizeY", getResources().getDisplayMetrics().heightPixels);
                 b.putAll(options);
                 intent.setClass(ImageSettingsActivity.this, UCropActivity.class);
                 intent.putExtras(b);
@@ -123,8 +123,8 @@ public class ImageSettingsActivity extends AppCompatActivity {
                 Bundle b = new Bundle();
                 b.putParcelable("com.yalantis.ucrop.InputUri", sourceUri);
                 b.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri);
-                b.putInt("com.yalantis.ucrop.MaxSizeX", android.R.attr.maxWidth);
-                b.putInt("com.yalantis.ucrop.MaxSizeY", android.R.attr.maxHeight);
+                b.putInt("com.yalantis.ucrop.MaxSizeX", getResources().getDisplayMetrics().widthPixels);
+                b.putInt("com.yalantis.ucrop.MaxSizeY", getResources().getDisplayMetrics().heightPixels);
                 b.putAll(options);
                 intent.setClass(ImageSettingsActivity.this, UCropActivity.class);
                 intent.putExtras(b);
@@ -143,7 +143,8 @@ public class ImageSettingsActivity extends AppCompatActivity {
                 Toast.makeText(ImageSettingsActivity.this, "Image Set as Backgroud.", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            e.toString();
+            e.printStackTrace();
+            Toast.makeText(ImageSettingsActivity.this, "Image not set.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -159,6 +160,8 @@ public class ImageSettingsActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_settings);
+        // The camera may outlive this process; the shot's path comes back with the saved state.
+        if (savedInstanceState != null) pendingImagePath = savedInstanceState.getString("pendingImagePath");
 
         // Ad loading runs before prefs is assigned, and nothing on that path reads prefs.
         if (ZensaNixHelper.isNetworkAvailable(ImageSettingsActivity.this)) {
@@ -199,6 +202,12 @@ public class ImageSettingsActivity extends AppCompatActivity {
         imageSwitch.setOnCheckedChangeListener(new ImageEnableCheckListener(this));
 
         ZensaNixHelper.initialize(ImageSettingsActivity.this, animImage);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pendingImagePath", pendingImagePath);
     }
 
     public final void bindSeekBar(int seekBarId, final String preferenceKey) {

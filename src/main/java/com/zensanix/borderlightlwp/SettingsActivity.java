@@ -40,7 +40,7 @@ import app.consent.AppUtils;
  */
 public class SettingsActivity extends AppCompatActivity {
     /**
-     * Holds the last created instance statically, which keeps it reachable after it is destroyed.
+     * Holds the last created instance statically until it is destroyed.
      */
     public static Activity activeActivity;
     public BillingHelper billingHelper;
@@ -215,17 +215,20 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Results arriving before billing setup are ignored; the superclass handler runs first,
-        // and runs again when the helper does not handle the result.
+        // The superclass handler runs once; results arriving before billing setup skip the helper.
         if (billingHelper != null) {
-            if (!billingHelper.handleActivityResult(requestCode, resultCode, intent)) {
-                super.onActivityResult(requestCode, resultCode, intent);
-            }
+            billingHelper.handleActivityResult(requestCode, resultCode, intent);
         }
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (activeActivity == this) activeActivity = null;
     }
 }

@@ -15,6 +15,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,6 +132,17 @@ public class HomeActivityTest {
             assertEquals(answer == 0 ? "Ads removed successfully." : "Item already purchased.",
                     ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void defaultsOnAFreshStartWhileARecreatedHomeKeepsTheSavedSettings() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("com.zensanix.borderlightlwp", Context.MODE_PRIVATE);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertEquals(20, prefs.getInt("com.zensanix.borderlightlwp.bordersize", 0));
+        prefs.edit().putInt("com.zensanix.borderlightlwp.bordersize", 50).commit();
+        home.recreate(); // rotation
+        assertEquals(50, prefs.getInt("com.zensanix.borderlightlwp.bordersize", 0));
     }
 
     @Test

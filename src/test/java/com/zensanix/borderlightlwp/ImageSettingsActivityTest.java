@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.SeekBar;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -47,13 +49,15 @@ import org.robolectric.shadows.ShadowToast;
 public class ImageSettingsActivityTest {
 
     private static final String ENABLE = "com.zensanix.borderlightlwp.enableimage";
+    private ActivityController<ImageSettingsActivity> controller;
     private ImageSettingsActivity activity;
     private SharedPreferences prefs;
 
     @Before
     public void setUp() {
         FastSave.getInstance().putBoolean("REMOVE_ADS", true); // no ad dialogs over this screen
-        activity = Robolectric.buildActivity(ImageSettingsActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ImageSettingsActivity.class).setup();
+        activity = controller.get();
         prefs = activity.getSharedPreferences("com.zensanix.borderlightlwp", Context.MODE_PRIVATE);
     }
 
@@ -102,7 +106,12 @@ public class ImageSettingsActivityTest {
         assertEquals(ImageSettingsActivity.cameraFolder, shot.getParentFile());
         assertEquals(Uri.fromFile(shot), camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        // The process may die while the camera is open; the path comes back with the saved state.
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        ImageSettingsActivity.pendingImagePath = null;
+        activity = Robolectric.buildActivity(ImageSettingsActivity.class).setup(state).get();
+        activity.onActivityResult(102, Activity.RESULT_OK, null);
         IntentForResult crop = nextForResult();
         assertEquals(69, crop.requestCode);
         assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());

@@ -58,6 +58,7 @@ public class SettingsScreenAdsTest {
             throws Exception {
         for (Class<? extends Activity> screen : SCREENS) {
             String name = screen.getSimpleName();
+            shadowOf(Looper.getMainLooper()).idle(); // the last screen's pending load
             ShadowLog.clear();
             Activity activity = open(screen);
             ViewGroup ads = activity.findViewById(R.id.linearAds);
@@ -67,7 +68,7 @@ public class SettingsScreenAdsTest {
             assertTrue(name, wait.isShowing());
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(name, wait.isShowing());
-            assertFalse(name, ShadowLog.getLogsForTag("InterstitialAd").isEmpty()); // shown once loaded
+            assertEquals(name, 1, ShadowLog.getLogsForTag("InterstitialAd").size()); // shown once loaded
 
             Activity failing = open(screen);
             Dialog waitAgain = ShadowDialog.getLatestDialog();

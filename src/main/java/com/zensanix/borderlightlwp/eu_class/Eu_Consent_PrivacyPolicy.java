@@ -18,8 +18,8 @@ import com.zensanix.borderlightlwp.R;
 public class Eu_Consent_PrivacyPolicy extends Activity {
 
     public WebView webView;
-    public static Dialog loadingDialog;
-    public static TextView loadingMessage;
+    public Dialog loadingDialog;
+    public TextView loadingMessage;
 
 
     @Override
@@ -77,8 +77,7 @@ public class Eu_Consent_PrivacyPolicy extends Activity {
         public void onPageStarted(WebView view, String url, Bitmap favicon)
         {
             super.onPageStarted(view, url, favicon);
-            // Runs for every page start, so redirects or link clicks create a new dialog and
-            // replace the static reference; only the latest one is dismissed in onPageFinished.
+            // Runs for every page start; a redirect or link click replaces the dialog still shown.
             showLoadingDialog("Fetching Privacy & Policy");
         }
 
@@ -93,6 +92,8 @@ public class Eu_Consent_PrivacyPolicy extends Activity {
 
     public void showLoadingDialog(String message)
     {
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
         loadingDialog = new Dialog(Eu_Consent_PrivacyPolicy.this, R.style.TransparentBackground);
 
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
