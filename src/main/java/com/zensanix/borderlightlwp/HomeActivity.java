@@ -89,7 +89,7 @@ public class HomeActivity extends AppCompatActivity {
         }
         // Before API 23 permissions are granted at install time, so the callback runs at once and
         // no activity is started.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             ((HomeToImageSettingsNavigator) builder.a).a();
         } else {
             Intent intent = new Intent(builder.l, TedPermissionActivity.class);
@@ -104,10 +104,8 @@ public class HomeActivity extends AppCompatActivity {
             intent.putExtra("rationale_confirm_text", builder.j);
             intent.putExtra("setting_button_text", builder.g);
             intent.putExtra("screen_orientation", builder.k);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK and 262144 is
-            // Intent.FLAG_ACTIVITY_NO_USER_ACTION.
-            intent.addFlags(268435456);
-            intent.addFlags(262144);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             Context context = builder.l;
             c.f.a.b_2 listener = builder.a;
             // The listener goes onto TedPermissionActivity's static stack before startActivity, so
@@ -123,7 +121,7 @@ public class HomeActivity extends AppCompatActivity {
                 // This runs right after startActivity, so the stored flag is already false while
                 // the request is on screen. There is one write per permission, and each is applied
                 // asynchronously.
-                prefsContext.getSharedPreferences("PREFS_NAME_PERMISSION", 0).edit()
+                prefsContext.getSharedPreferences("PREFS_NAME_PERMISSION", Context.MODE_PRIVATE).edit()
                         .putBoolean("IS_FIRST_REQUEST_" + permission, false).apply();
             }
         }

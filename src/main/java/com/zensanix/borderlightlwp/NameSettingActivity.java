@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -50,11 +51,10 @@ public class NameSettingActivity extends AppCompatActivity {
         super.onCreate(bundle);
         int sdk = Build.VERSION.SDK_INT;
         Window activityWindow = getWindow();
-        // 512 is WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, so the layout may extend past
-        // the screen edges.
-        activityWindow.addFlags(512);
-        // 134217728 is FLAG_TRANSLUCENT_NAVIGATION, so content draws behind the navigation bar.
-        activityWindow.addFlags(134217728);
+        // The layout may extend past the screen edges.
+        activityWindow.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        // Content draws behind the navigation bar.
+        activityWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         setContentView(R.layout.activity_name);
         if (ZensaNixHelper.isNetworkAvailable(this)) {
             try {
@@ -111,16 +111,16 @@ public class NameSettingActivity extends AppCompatActivity {
     public void showInterstitialAd(Context context) {
         Dialog progressDialog = new Dialog(context);
         try {
-            // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-            progressDialog.requestWindowFeature(1);
+            // FEATURE_NO_TITLE must be requested before setContentView.
+            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             progressDialog.setContentView(R.layout.fb_int);
             progressDialog.setCancelable(false);
             // The dialog ignores back, but a touch outside still closes it.
             progressDialog.setCanceledOnTouchOutside(true);
             progressDialog.show();
-            // -2 is WRAP_CONTENT, set after show() so the window fits the dialog layout.
-            progressDialog.getWindow().setLayout(-2, -2);
+            // Set after show() so the window fits the dialog layout.
+            progressDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -41,8 +42,8 @@ public class NotchSettingsActivity extends AppCompatActivity {
         Window activityWindow = getWindow();
         // Same window flags as the other screens: no layout limits and a translucent navigation
         // bar.
-        activityWindow.addFlags(512);
-        activityWindow.addFlags(134217728);
+        activityWindow.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        activityWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         // The window flags are added before super.onCreate and before the content view is set.
         super.onCreate(bundle);
         setContentView(R.layout.activity_notch_settings);
@@ -65,9 +66,8 @@ public class NotchSettingsActivity extends AppCompatActivity {
             }
         }
         ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new NotchSettingsBackClick(this));
-        // Mode 0 is MODE_PRIVATE; this must be assigned before the seek bars are bound, because
-        // binding reads from it.
-        prefs = getSharedPreferences("com.zensanix.borderlightlwp", 0);
+        // This must be assigned before the seek bars are bound, because binding reads from it.
+        prefs = getSharedPreferences("com.zensanix.borderlightlwp", Context.MODE_PRIVATE);
         bindNotchSeekBar(R.id.seekBarNotchWidth, "com.zensanix.borderlightlwp.notchwidth");
         bindNotchSeekBar(R.id.seekBarNotchHeight, "com.zensanix.borderlightlwp.notchheight");
         bindNotchSeekBar(R.id.seekBarNotchRadiusTop, "com.zensanix.borderlightlwp.notchradiustop");
@@ -103,14 +103,14 @@ public class NotchSettingsActivity extends AppCompatActivity {
     public void showInterstitialAd(Context context) {
         Dialog dialog = new Dialog(context);
         try {
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setContentView(R.layout.fb_int);
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
-            // WRAP_CONTENT in both directions, applied after show() so it takes effect.
-            dialog.getWindow().setLayout(-2, -2);
+            // Applied after show() so it takes effect.
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
