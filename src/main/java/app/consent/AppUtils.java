@@ -50,16 +50,16 @@ public class AppUtils {
         consentDialog.setContentView(R.layout.consent);
         consentDialog.setCancelable(cancelable);
 
-        TextView txt_appname = (TextView) consentDialog.findViewById(R.id.eudialog_txt_appname);
-        TextView txt_care = (TextView) consentDialog.findViewById(R.id.eudialog_txt_care);
-        TextView txt_askcontinue = (TextView) consentDialog.findViewById(R.id.eudialog_txt_askcontinue);
-        TextView txt_desc = (TextView) consentDialog.findViewById(R.id.eudialog_txt_desc);
-        TextView lbl_learnmore = (TextView) consentDialog.findViewById(R.id.eudialog_lbl_learnmore);
+        TextView txt_appname = consentDialog.findViewById(R.id.eudialog_txt_appname);
+        TextView txt_care = consentDialog.findViewById(R.id.eudialog_txt_care);
+        TextView txt_askcontinue = consentDialog.findViewById(R.id.eudialog_txt_askcontinue);
+        TextView txt_desc = consentDialog.findViewById(R.id.eudialog_txt_desc);
+        TextView lbl_learnmore = consentDialog.findViewById(R.id.eudialog_lbl_learnmore);
 
-        RelativeLayout rel_continue = (RelativeLayout) consentDialog.findViewById(R.id.eudialog_rel_continue);
-        RelativeLayout rel_irrelevant = (RelativeLayout) consentDialog.findViewById(R.id.eudialog_rel_irrelevant);
-        RelativeLayout rel_removeads = (RelativeLayout) consentDialog.findViewById(R.id.eudialog_rel_removeads);
-        RelativeLayout rel_exit = (RelativeLayout) consentDialog.findViewById(R.id.eudialog_rel_exit);
+        RelativeLayout rel_continue = consentDialog.findViewById(R.id.eudialog_rel_continue);
+        RelativeLayout rel_irrelevant = consentDialog.findViewById(R.id.eudialog_rel_irrelevant);
+        RelativeLayout rel_removeads = consentDialog.findViewById(R.id.eudialog_rel_removeads);
+        RelativeLayout rel_exit = consentDialog.findViewById(R.id.eudialog_rel_exit);
 
         txt_appname.setText(ZensaNixHelper.appName);
         txt_care.setText("We care about your privacy & data security.We keep this app free by showing ads.");

@@ -94,9 +94,9 @@ public class FontAdapter extends BaseAdapter {
         public RelativeLayout layout;
 
         public ViewHolder(View convertView) {
-            this.nameView = (TextView) convertView.findViewById(R.id.tv_font);
-            this.radioView = (ImageView) convertView.findViewById(R.id.iv_radio);
-            this.layout = (RelativeLayout) convertView.findViewById(R.id.main_app_layout);
+            this.nameView = convertView.findViewById(R.id.tv_font);
+            this.radioView = convertView.findViewById(R.id.iv_radio);
+            this.layout = convertView.findViewById(R.id.main_app_layout);
         }
     }
 }

@@ -12,7 +12,6 @@ public final class AdConfigReader implements c.e.c.d.j {
 
 
     public void a(c.e.c.d.c_2 configMap) {
-        String[] adIds = new String[(int) (long) configMap.a.b.c()];
         Iterator<c.e.c.d.f.q> iterator = configMap.a.iterator();
         for (c.e.c.d.c_2 child : new c.e.c.d.b_2(configMap, iterator)) {
             String.valueOf(child.a("banner_ad_id").a());

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import app.billing.BillingHelper;
 import app.billing.Purchase;
@@ -33,7 +32,7 @@ public class HomePurchaseListener implements BillingHelper.PurchaseListener {
                 activity.hideAds();
                 // The layout is looked up again rather than relying on the field already being
                 // set.
-                activity.adLayout = (RelativeLayout) activity.findViewById(R.id.ad_layout);
+                activity.adLayout = activity.findViewById(R.id.ad_layout);
                 activity.adLayout.setVisibility(View.GONE);
 
                 HomeActivity.getRemoveAdsLayout(activity).setVisibility(View.GONE);
@@ -42,7 +41,7 @@ public class HomePurchaseListener implements BillingHelper.PurchaseListener {
                 AppUtils.showToast(activity, "Item already purchased.");
                 FastSave.getInstance().putBoolean("REMOVE_ADS", true);
 
-                activity.adLayout = (RelativeLayout) activity.findViewById(R.id.ad_layout);
+                activity.adLayout = activity.findViewById(R.id.ad_layout);
                 activity.adLayout.setVisibility(View.GONE);
 
                 HomeActivity.getRemoveAdsLayout(activity).setVisibility(View.GONE);

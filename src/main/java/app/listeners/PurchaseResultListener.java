@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.zensanix.borderlightlwp.R;
 import com.zensanix.borderlightlwp.SettingsActivity;
@@ -34,14 +33,14 @@ public class PurchaseResultListener implements BillingHelper.PurchaseListener {
                 activity.showRestartDialog();
                 // The ad layout is looked up again here, so this works even if it was never set
                 // before.
-                activity.extraLayout = (RelativeLayout) activity.findViewById(R.id.ad_layout);
+                activity.extraLayout = activity.findViewById(R.id.ad_layout);
                 activity.extraLayout.setVisibility(View.GONE);
                 activity.adFreeLayout.setVisibility(View.GONE);
                 activity.adFreeDivider.setVisibility(View.GONE);
             } else if (result.response == 7) {
                 AppUtils.showToast(activity, "Item already purchased.");
                 FastSave.getInstance().putBoolean("REMOVE_ADS", true);
-                activity.extraLayout = (RelativeLayout) activity.findViewById(R.id.ad_layout);
+                activity.extraLayout = activity.findViewById(R.id.ad_layout);
                 activity.extraLayout.setVisibility(View.GONE);
                 activity.adFreeLayout.setVisibility(View.GONE);
                 activity.adFreeDivider.setVisibility(View.GONE);

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.Context;
 import android.view.View;
 
 import com.zensanix.borderlightlwp.SettingsActivity;
@@ -19,6 +18,6 @@ public class SettingsPrivacyClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtils.openPrivacyPolicy((Context) activity);
+        AppUtils.openPrivacyPolicy(activity);
     }
 }

@@ -162,7 +162,7 @@ public class BorderSettingsActivity extends AppCompatActivity {
 
         setResetView.setOnClickListener(new BorderSettingsOpenClick(this));
 
-        animImage = (ImageView) findViewById(R.id.img_anim);
+        animImage = findViewById(R.id.img_anim);
         ZensaNixHelper.initialize(BorderSettingsActivity.this, animImage);
     }
 

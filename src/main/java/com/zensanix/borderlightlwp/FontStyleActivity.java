@@ -23,12 +23,12 @@ public class FontStyleActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_font_style);
 
-        btnBack = (ImageView) findViewById(R.id.img_back);
+        btnBack = findViewById(R.id.img_back);
         btnBack.setOnClickListener(new BackButtonListener(this));
 
         // The adapter reads the selected font from storage itself, so none is passed in.
         fontAdapter = new FontAdapter(this, ZensaNixHelper.fontFileNames, null);
-        fontList = (ListView) findViewById(R.id.lv_fonts);
+        fontList = findViewById(R.id.lv_fonts);
         fontList.setAdapter(fontAdapter);
     }
 }

@@ -52,8 +52,7 @@ import java.util.ArrayDeque;
 public class HomeActivity extends AppCompatActivity {
 
     /**
-     * Handed to TedPermission as the result callback. Below API 23 it is cast to
-     * HomeToImageSettingsNavigator and called directly, so it must stay that type.
+     * Handed to TedPermission as the result callback. Below API 23 it is called directly.
      */
     public c.f.a.b_2 permissionListener = new HomeToImageSettingsNavigator(HomeActivity.this);
 
@@ -90,7 +89,7 @@ public class HomeActivity extends AppCompatActivity {
         // Before API 23 permissions are granted at install time, so the callback runs at once and
         // no activity is started.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            ((HomeToImageSettingsNavigator) builder.a).a();
+            builder.a.a();
         } else {
             Intent intent = new Intent(builder.l, TedPermissionActivity.class);
             intent.putExtra("permissions", builder.b);
@@ -188,13 +187,13 @@ public class HomeActivity extends AppCompatActivity {
             }
         }
 
-        btnSetLwp = (LinearLayout) findViewById(R.id.btn_set_lwp);
-        btnBorderSetting = (LinearLayout) findViewById(R.id.btn_border_setting);
-        btnNotchSetting = (LinearLayout) findViewById(R.id.btn_notch_setting);
-        btnBgSetting = (LinearLayout) findViewById(R.id.btn_bg_setting);
-        btnNameSetting = (LinearLayout) findViewById(R.id.btn_name_setting);
-        settingsImage = (ImageView) findViewById(R.id.img_settings);
-        adsFreeHolder = (RelativeLayout) findViewById(R.id.rel_adsfree);
+        btnSetLwp = findViewById(R.id.btn_set_lwp);
+        btnBorderSetting = findViewById(R.id.btn_border_setting);
+        btnNotchSetting = findViewById(R.id.btn_notch_setting);
+        btnBgSetting = findViewById(R.id.btn_bg_setting);
+        btnNameSetting = findViewById(R.id.btn_name_setting);
+        settingsImage = findViewById(R.id.img_settings);
+        adsFreeHolder = findViewById(R.id.rel_adsfree);
 
         settingsImage.setOnClickListener(new OpenSettingsListener(this));
         btnSetLwp.setOnClickListener(new LwpButtonClickListener(this));
@@ -249,7 +248,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     public void loadBannerAd() {
         boolean nonPersonalized = FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false);
-        adsContainer = (LinearLayout) findViewById(R.id.linearAds);
+        adsContainer = findViewById(R.id.linearAds);
         if (ZensaNixHelper.isNetworkAvailable(HomeActivity.this) && adsContainer.getChildCount() <= 0) {
             adView = new AdView(HomeActivity.this);
             adView.setAdSize(AdSize.e);

@@ -87,7 +87,7 @@ public class ImageSettingsActivity extends AppCompatActivity {
 
                 // Output is named by the current time in milliseconds, e.g. 123456789.jpg inside
                 // cropFolder, so each crop gets a new file.
-                String timestamp = String.valueOf(((Calendar) Calendar.getInstance()).getTimeInMillis()) + ".jpg";
+                String timestamp = String.valueOf(Calendar.getInstance().getTimeInMillis()) + ".jpg";
                 String imgPath = cropFolder + "/" + timestamp;
                 Bundle options = new Bundle();
                 options.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true);
@@ -109,7 +109,7 @@ public class ImageSettingsActivity extends AppCompatActivity {
                 startActivityForResult(intent, 69);
             } else if (resultCode == RESULT_OK && requestCode == 102) {
                 // Image stored at pendingImagePath
-                String timestamp = String.valueOf(((Calendar) Calendar.getInstance()).getTimeInMillis()) + ".jpg";
+                String timestamp = String.valueOf(Calendar.getInstance().getTimeInMillis()) + ".jpg";
                 String imgPath = cropFolder + "/" + timestamp;
                 Bundle options = new Bundle();
                 options.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true);
@@ -179,9 +179,9 @@ public class ImageSettingsActivity extends AppCompatActivity {
         cameraFolder = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/.Camera Folder");
         if (!cameraFolder.exists()) cameraFolder.mkdirs();
 
-        animImage = (ImageView) findViewById(R.id.img_anim);
+        animImage = findViewById(R.id.img_anim);
 
-        ImageView btnBack = (ImageView) findViewById(R.id.img_back);
+        ImageView btnBack = findViewById(R.id.img_back);
 
         btnBack.setOnClickListener(new ImageSettingsBackClick(this));
 
@@ -194,10 +194,10 @@ public class ImageSettingsActivity extends AppCompatActivity {
         bindSeekBar(R.id.seekBarDesaturationLocked, "com.zensanix.borderlightlwp.imagedesaturationlocked");
         bindSeekBar(R.id.seekBarDesaturationUnlocked, "com.zensanix.borderlightlwp.imagedesaturationunlocked");
 
-        TextView setImage = (TextView) findViewById(R.id.setBgImage);
+        TextView setImage = findViewById(R.id.setBgImage);
         setImage.setOnClickListener(new SetBgImageClickListener(this));
 
-        Switch imageSwitch = (Switch) findViewById(R.id.switchImage);
+        Switch imageSwitch = findViewById(R.id.switchImage);
         imageSwitch.setChecked(prefs.getBoolean("com.zensanix.borderlightlwp.enableimage", false));
         imageSwitch.setOnCheckedChangeListener(new ImageEnableCheckListener(this));
 
@@ -212,7 +212,7 @@ public class ImageSettingsActivity extends AppCompatActivity {
 
     public final void bindSeekBar(int seekBarId, final String preferenceKey) {
 
-        SeekBar seekBar = (SeekBar) findViewById(seekBarId);
+        SeekBar seekBar = findViewById(seekBarId);
         // A missing key starts the slider at 0.
         seekBar.setProgress(prefs.getInt(preferenceKey, 0));
         seekBar.setOnSeekBarChangeListener(new ImageSeekBarListener(this, preferenceKey));
@@ -291,7 +291,7 @@ public class ImageSettingsActivity extends AppCompatActivity {
 
     public void loadBannerAd() {
         boolean nonPersonalized = FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false);
-        adsContainer = (LinearLayout) findViewById(R.id.linearAds);
+        adsContainer = findViewById(R.id.linearAds);
         // Same one-banner guard as in HomeActivity, but this banner uses size AdSize.g instead of
         // AdSize.e.
         if (ZensaNixHelper.isNetworkAvailable(ImageSettingsActivity.this) && adsContainer.getChildCount() <= 0) {
@@ -330,7 +330,7 @@ public class ImageSettingsActivity extends AppCompatActivity {
         // and the new preview.
         super.onResume();
 
-        Switch imageSwitch = (Switch) findViewById(R.id.switchImage);
+        Switch imageSwitch = findViewById(R.id.switchImage);
         imageSwitch.setChecked(prefs.getBoolean("com.zensanix.borderlightlwp.enableimage", false));
         ZensaNixHelper.initialize(ImageSettingsActivity.this, animImage);
     }

@@ -78,13 +78,13 @@ public class NameSettingActivity extends AppCompatActivity {
         }
         animImage = findViewById(R.id.img_anim);
         ZensaNixHelper.initialize(this, animImage);
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new NameSettingBackClick(this));
+        findViewById(R.id.img_back).setOnClickListener(new NameSettingBackClick(this));
         // With no stored name, the default text is used; a stored empty string leaves the edit
         // field as laid out.
         nameText = FastSave.getInstance().getString(ZensaNixHelper.nameTextKey, "Border Light");
         nameSize = FastSave.getInstance().getInt(ZensaNixHelper.nameFontSizeKey, 150);
         strokeEnabled = FastSave.getInstance().getBoolean(ZensaNixHelper.nameBorderKey, true);
-        nameSizeSeekBar = (SeekBar) findViewById(R.id.sb_name_size);
+        nameSizeSeekBar = findViewById(R.id.sb_name_size);
         nameEditText = findViewById(R.id.et_name);
         fontStyleCard = findViewById(R.id.cv_font_style);
         strokeCheckBox = findViewById(R.id.cb_stroke);

@@ -65,7 +65,7 @@ public class NotchSettingsActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new NotchSettingsBackClick(this));
+        findViewById(R.id.img_back).setOnClickListener(new NotchSettingsBackClick(this));
         // This must be assigned before the seek bars are bound, because binding reads from it.
         prefs = getSharedPreferences("com.zensanix.borderlightlwp", Context.MODE_PRIVATE);
         bindNotchSeekBar(R.id.seekBarNotchWidth, "com.zensanix.borderlightlwp.notchwidth");

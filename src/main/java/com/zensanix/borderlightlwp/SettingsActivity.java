@@ -10,7 +10,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -91,20 +90,20 @@ public class SettingsActivity extends AppCompatActivity {
                 }
             }
             activeActivity = this;
-            ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new SettingsBackClick(this));
+            findViewById(R.id.img_back).setOnClickListener(new SettingsBackClick(this));
             // The helper is created after the ad block, so an exception there leaves billing null;
             // onActivityResult checks for that.
             billingHelper = new BillingHelper(this, "YOUR_BASE64_ENCODED_PUBLIC_KEY");
             billingHelper.startSetup(new InAppSetupCallback(this));
-            TextView textView = (TextView) findViewById(R.id.setting_lbl_adfree);
-            TextView textView2 = (TextView) findViewById(R.id.setting_lbl_admobconsent);
-            TextView textView3 = (TextView) findViewById(R.id.setting_lbl_privacy);
-            adFreeLayout = (RelativeLayout) findViewById(R.id.setting_rel_adfree);
-            consentLayout = (RelativeLayout) findViewById(R.id.setting_rel_admobconsent);
-            privacyLayout = (RelativeLayout) findViewById(R.id.setting_rel_privacy);
-            rateLayout = (RelativeLayout) findViewById(R.id.setting_rel_rate);
-            shareLayout = (RelativeLayout) findViewById(R.id.setting_rel_share);
-            moreAppLayout = (RelativeLayout) findViewById(R.id.setting_rel_more_app);
+            TextView textView = findViewById(R.id.setting_lbl_adfree);
+            TextView textView2 = findViewById(R.id.setting_lbl_admobconsent);
+            TextView textView3 = findViewById(R.id.setting_lbl_privacy);
+            adFreeLayout = findViewById(R.id.setting_rel_adfree);
+            consentLayout = findViewById(R.id.setting_rel_admobconsent);
+            privacyLayout = findViewById(R.id.setting_rel_privacy);
+            rateLayout = findViewById(R.id.setting_rel_rate);
+            shareLayout = findViewById(R.id.setting_rel_share);
+            moreAppLayout = findViewById(R.id.setting_rel_more_app);
             adFreeDivider = findViewById(R.id.setting_view_1);
             consentDivider = findViewById(R.id.setting_view_3);
             eeaUser = FastSave.getInstance().getBoolean("EEA_USER", false);
@@ -185,7 +184,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     public void loadBannerAd() {
         boolean nonPersonalized = FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false);
-        adContainer = (LinearLayout) findViewById(R.id.linearAds);
+        adContainer = findViewById(R.id.linearAds);
         // Loads nothing if a child view is already present.
         if (ZensaNixHelper.isNetworkAvailable(this) && adContainer.getChildCount() <= 0) {
             adView = new AdView(this);

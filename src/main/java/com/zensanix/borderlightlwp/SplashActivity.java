@@ -108,7 +108,7 @@ public class SplashActivity extends Activity {
 
         ZensaNixHelper.appName = getApplicationContext().getString(R.string.app_name);
 
-        ImageView animImage = (ImageView)(findViewById(R.id.img_anim));
+        ImageView animImage = findViewById(R.id.img_anim);
 
         // Replaces any VM policy with an empty one, turning off all VM-level StrictMode checks for
         // the process.
@@ -261,16 +261,16 @@ public class SplashActivity extends Activity {
 
         consentDialog.setCancelable(cancelable);
 
-        final TextView txt_appname           =   (TextView)consentDialog.findViewById(R.id.eudialog_txt_appname);
-        final TextView txt_care              =   (TextView)consentDialog.findViewById(R.id.eudialog_txt_care);
-        final TextView txt_askcontinue       =   (TextView)consentDialog.findViewById(R.id.eudialog_txt_askcontinue);
-        final TextView txt_desc              =   (TextView)consentDialog.findViewById(R.id.eudialog_txt_desc);
-        final TextView lbl_learmore          =   (TextView)consentDialog.findViewById(R.id.eudialog_lbl_learnmore);
+        final TextView txt_appname           =   consentDialog.findViewById(R.id.eudialog_txt_appname);
+        final TextView txt_care              =   consentDialog.findViewById(R.id.eudialog_txt_care);
+        final TextView txt_askcontinue       =   consentDialog.findViewById(R.id.eudialog_txt_askcontinue);
+        final TextView txt_desc              =   consentDialog.findViewById(R.id.eudialog_txt_desc);
+        final TextView lbl_learmore          =   consentDialog.findViewById(R.id.eudialog_lbl_learnmore);
 
-        final RelativeLayout rel_btnPersonalizedAdsClick  =   (RelativeLayout)consentDialog.findViewById(R.id.eudialog_rel_continue);
-        final RelativeLayout rel_btnNonPersonalizedAdsClick  =   (RelativeLayout)consentDialog.findViewById(R.id.eudialog_rel_irrelevant);
-        final RelativeLayout rel_btnRemoveAdsClick  =   (RelativeLayout)consentDialog.findViewById(R.id.eudialog_rel_removeads);
-        final RelativeLayout rel_btnExitClick  =   (RelativeLayout)consentDialog.findViewById(R.id.eudialog_rel_exit);
+        final RelativeLayout rel_btnPersonalizedAdsClick  =   consentDialog.findViewById(R.id.eudialog_rel_continue);
+        final RelativeLayout rel_btnNonPersonalizedAdsClick  =   consentDialog.findViewById(R.id.eudialog_rel_irrelevant);
+        final RelativeLayout rel_btnRemoveAdsClick  =   consentDialog.findViewById(R.id.eudialog_rel_removeads);
+        final RelativeLayout rel_btnExitClick  =   consentDialog.findViewById(R.id.eudialog_rel_exit);
 
 
         txt_appname.setText(ZensaNixHelper.appName);

@@ -30,7 +30,7 @@ public class Eu_Consent_PrivacyPolicy extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.consent_policy);
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
         // add webview client
         webView.setWebViewClient(new PrivacyPolicyWebViewClient());
@@ -100,7 +100,7 @@ public class Eu_Consent_PrivacyPolicy extends Activity {
 
         loadingDialog.setContentView(R.layout.consent_loading);
 
-        loadingMessage = (TextView)loadingDialog.findViewById(R.id.dialog_loading_txt_message);
+        loadingMessage = loadingDialog.findViewById(R.id.dialog_loading_txt_message);
 
         loadingMessage.setText(message);
         loadingDialog.show();
