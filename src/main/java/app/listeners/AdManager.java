@@ -46,10 +46,8 @@ public class AdManager {
         }
         interstitialAd = new InterstitialAd(activity, ZensaNixHelper.facebookPlacementId);
         interstitialAd.a_5.loadAd();
-        InterstitialAd ad = interstitialAd;
-        InterstitialAdHandler handler = new InterstitialAdHandler();
         // attach the interstitial callbacks
-        ad.a_5.a_5.c = handler;
+        interstitialAd.a_5.a_5.c = new InterstitialAdHandler();
     }
 
     // true when the counter reaches the interval; the counter resets once it reaches the limit

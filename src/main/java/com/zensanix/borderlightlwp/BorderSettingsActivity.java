@@ -1,6 +1,5 @@
 package com.zensanix.borderlightlwp;
 
-import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
 import android.app.Dialog;
@@ -10,7 +9,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.View;
@@ -84,7 +82,6 @@ public class BorderSettingsActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        int currentapiVersion = Build.VERSION.SDK_INT;
         Window window = getWindow();
         // Both window flags are added before super.onCreate and setContentView so the layout is
         // laid out behind the navigation bar from the first pass.
@@ -202,33 +199,23 @@ public class BorderSettingsActivity extends AppCompatActivity {
         c_2 colorPickerBuilder = new c_2(this);
         colorPickerBuilder.a.setTitle("Choose color");
         // The picker always opens on initialColor, not the swatch's current colour.
-        int color = initialColor;
-        colorPickerBuilder.n[0] = color;
-        c.d.a.b.c_2 colorRenderer = lx.a(ColorPickerView.a_2.FLOWER);
-        colorPickerBuilder.c_4.setRenderer(colorRenderer);
+        colorPickerBuilder.n[0] = initialColor;
+        colorPickerBuilder.c_4.setRenderer(lx.a(ColorPickerView.a_2.FLOWER));
         // Density 12 sets how many colour steps the flower wheel draws.
         colorPickerBuilder.c_4.setDensity(12);
         // Lightness slider on, alpha slider off; this also makes the hex field limit below 7
         // characters instead of 9.
         colorPickerBuilder.h_3 = true;
         colorPickerBuilder.i = false;
-        BorderIndexListener borderIndexListener = new BorderIndexListener(this);
-        colorPickerBuilder.c_4.a(borderIndexListener);
-        BorderOptionHolder borderOptionHolder = new BorderOptionHolder(this, index);
-        AlertDialog.Builder dialogBuilder = colorPickerBuilder.a;
-        c.d.a.a.b_2 positiveClick = new c.d.a.a.b_2(colorPickerBuilder, borderOptionHolder);
-        dialogBuilder.setPositiveButton("Set", positiveClick);
-        BorderDialogCancelListener borderDialogCancelListener = new BorderDialogCancelListener(this);
-        AlertDialog.Builder cancelDialogBuilder = colorPickerBuilder.a;
-        cancelDialogBuilder.setNegativeButton("cancel", borderDialogCancelListener);
+        colorPickerBuilder.c_4.a(new BorderIndexListener(this));
+        colorPickerBuilder.a.setPositiveButton("Set", new c.d.a.a.b_2(colorPickerBuilder, new BorderOptionHolder(this, index)));
+        colorPickerBuilder.a.setNegativeButton("cancel", new BorderDialogCancelListener(this));
         // The dialog builder's context is used for every view added to the picker so they share
         // the dialog's theme.
-        Context context = cancelDialogBuilder.getContext();
-        ColorPickerView pickerView = colorPickerBuilder.c_4;
-        Integer[] initialColors = colorPickerBuilder.n;
+        Context context = colorPickerBuilder.a.getContext();
         // Initial colours must be set on the picker view before the sliders, since the sliders
         // take their starting colour from the same array.
-        pickerView.a(initialColors, colorPickerBuilder.b(initialColors).intValue());
+        colorPickerBuilder.c_4.a(colorPickerBuilder.n, colorPickerBuilder.b(colorPickerBuilder.n).intValue());
         if (colorPickerBuilder.h_3) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     c_2.a(context, h.default_slider_height));

@@ -105,22 +105,19 @@ public class HomeActivity extends AppCompatActivity {
             intent.putExtra("screen_orientation", builder.k);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-            Context context = builder.l;
-            c.f.a.b_2 listener = builder.a;
             // The listener goes onto TedPermissionActivity's static stack before startActivity, so
             // it is already there when that activity runs. The stack is created on first use.
             if (TedPermissionActivity.p == null) {
                 TedPermissionActivity.p = new ArrayDeque<>();
             }
-            TedPermissionActivity.p.push(listener);
-            context.startActivity(intent);
-            Context prefsContext = builder.l;
+            TedPermissionActivity.p.push(builder.a);
+            builder.l.startActivity(intent);
             // Mark every requested permission as no longer being a first request
             for (String permission : builder.b) {
                 // This runs right after startActivity, so the stored flag is already false while
                 // the request is on screen. There is one write per permission, and each is applied
                 // asynchronously.
-                prefsContext.getSharedPreferences("PREFS_NAME_PERMISSION", Context.MODE_PRIVATE).edit()
+                builder.l.getSharedPreferences("PREFS_NAME_PERMISSION", Context.MODE_PRIVATE).edit()
                         .putBoolean("IS_FIRST_REQUEST_" + permission, false).apply();
             }
         }
@@ -134,8 +131,7 @@ public class HomeActivity extends AppCompatActivity {
 
         // An empty VmPolicy.Builder has no detections. This replaces any VM policy set earlier in
         // the process with one that flags nothing.
-        StrictMode.VmPolicy vmPolicy = new StrictMode.VmPolicy.Builder().build();
-        StrictMode.setVmPolicy(vmPolicy);
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
         // getWallpaperInfo() returns null while a static wallpaper is set. The defaults below are

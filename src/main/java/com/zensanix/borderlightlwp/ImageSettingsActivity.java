@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.ViewGroup;
@@ -83,18 +82,16 @@ public class ImageSettingsActivity extends AppCompatActivity {
             // background.
             if (requestCode == 101 && resultCode == RESULT_OK && data != null) {
                 // Image picked through a content Uri
-                Uri selectedImagePath = data.getData();
 
                 // Output is named by the current time in milliseconds, e.g. 123456789.jpg inside
                 // cropFolder, so each crop gets a new file.
                 String timestamp = String.valueOf(Calendar.getInstance().getTimeInMillis()) + ".jpg";
-                String imgPath = cropFolder + "/" + timestamp;
                 Bundle options = new Bundle();
                 options.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true);
                 options.putInt("com.yalantis.ucrop.ToolbarColor", getResources().getColor(R.color.actionbar_color));
                 options.putInt("com.yalantis.ucrop.StatusBarColor", getResources().getColor(R.color.actionbar_color));
                 options.putInt("com.yalantis.ucrop.UcropColorWidgetActive", getResources().getColor(R.color.actionbar_color));
-                Uri sourceUri = selectedImagePath;
+                Uri sourceUri = data.getData();
                 Uri destinationUri = Uri.fromFile(new File(cropFolder, timestamp));
                 Intent intent = new Intent();
                 Bundle b = new Bundle();
@@ -110,13 +107,11 @@ public class ImageSettingsActivity extends AppCompatActivity {
             } else if (resultCode == RESULT_OK && requestCode == 102) {
                 // Image stored at pendingImagePath
                 String timestamp = String.valueOf(Calendar.getInstance().getTimeInMillis()) + ".jpg";
-                String imgPath = cropFolder + "/" + timestamp;
                 Bundle options = new Bundle();
                 options.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true);
                 options.putInt("com.yalantis.ucrop.ToolbarColor", getResources().getColor(R.color.actionbar_color));
                 options.putInt("com.yalantis.ucrop.StatusBarColor", getResources().getColor(R.color.actionbar_color));
                 options.putInt("com.yalantis.ucrop.UcropColorWidgetActive", getResources().getColor(R.color.actionbar_color));
-                options.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true);
                 Uri sourceUri = Uri.fromFile(new File(pendingImagePath));
                 Uri destinationUri = Uri.fromFile(new File(cropFolder, timestamp));
                 Intent intent = new Intent();
@@ -134,8 +129,7 @@ public class ImageSettingsActivity extends AppCompatActivity {
                 Uri resultUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
 
                 //  Save the cropped image as the background
-                final WallpaperImageSaver wallpaperImageSaver = new WallpaperImageSaver();
-                wallpaperImageSaver.saveImage(resultUri, ImageSettingsActivity.this);
+                new WallpaperImageSaver().saveImage(resultUri, ImageSettingsActivity.this);
                 // The image is enabled only after saveImage returns. The preview then reloads from
                 // the saved state.
                 prefs.edit().putBoolean("com.zensanix.borderlightlwp.enableimage", true).apply();
@@ -150,8 +144,6 @@ public class ImageSettingsActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-
-        int currentApiVersion = Build.VERSION.SDK_INT;
 
         // Window flags are added before super.onCreate and setContentView so they apply from the
         // first layout pass.

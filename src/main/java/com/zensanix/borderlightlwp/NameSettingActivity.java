@@ -2,7 +2,6 @@ package com.zensanix.borderlightlwp;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
@@ -49,7 +48,6 @@ public class NameSettingActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        int sdk = Build.VERSION.SDK_INT;
         Window activityWindow = getWindow();
         // The layout may extend past the screen edges.
         activityWindow.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -130,8 +128,7 @@ public class NameSettingActivity extends AppCompatActivity {
             builder.addNetworkExtrasBundle(AdMobAdapter.class, createAdExtras());
             adRequest = builder.build();
         } else {
-            AdRequest.Builder builder2 = new AdRequest.Builder();
-            adRequest = builder2.build();
+            adRequest = new AdRequest.Builder().build();
         }
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(ZensaNixHelper.nativeAdUnitId);
@@ -155,8 +152,7 @@ public class NameSettingActivity extends AppCompatActivity {
                 builder.addNetworkExtrasBundle(AdMobAdapter.class, createAdExtras());
                 request = builder.build();
             } else {
-                AdRequest.Builder builder2 = new AdRequest.Builder();
-                request = builder2.build();
+                request = new AdRequest.Builder().build();
             }
             adContainer.addView(adView);
             adView.loadAd(request);

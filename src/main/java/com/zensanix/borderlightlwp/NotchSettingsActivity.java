@@ -3,7 +3,6 @@ package com.zensanix.borderlightlwp;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
@@ -38,7 +37,6 @@ public class NotchSettingsActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        int sdk = Build.VERSION.SDK_INT;
         Window activityWindow = getWindow();
         // Same window flags as the other screens: no layout limits and a translucent navigation
         // bar.
@@ -119,8 +117,7 @@ public class NotchSettingsActivity extends AppCompatActivity {
             builder.addNetworkExtrasBundle(AdMobAdapter.class, createAdExtras());
             adRequest = builder.build();
         } else {
-            AdRequest.Builder builder2 = new AdRequest.Builder();
-            adRequest = builder2.build();
+            adRequest = new AdRequest.Builder().build();
         }
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(ZensaNixHelper.nativeAdUnitId);
@@ -142,8 +139,7 @@ public class NotchSettingsActivity extends AppCompatActivity {
                 builder.addNetworkExtrasBundle(AdMobAdapter.class, createAdExtras());
                 request = builder.build();
             } else {
-                AdRequest.Builder builder2 = new AdRequest.Builder();
-                request = builder2.build();
+                request = new AdRequest.Builder().build();
             }
             adContainer.addView(adView);
             adView.loadAd(request);

@@ -12,7 +12,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import app.storage.FastSave;
 import com.zensanix.borderlightlwp.eu_class.Eu_Consent_PrivacyPolicy;
@@ -95,9 +94,6 @@ public class SettingsActivity extends AppCompatActivity {
             // onActivityResult checks for that.
             billingHelper = new BillingHelper(this, "YOUR_BASE64_ENCODED_PUBLIC_KEY");
             billingHelper.startSetup(new InAppSetupCallback(this));
-            TextView textView = findViewById(R.id.setting_lbl_adfree);
-            TextView textView2 = findViewById(R.id.setting_lbl_admobconsent);
-            TextView textView3 = findViewById(R.id.setting_lbl_privacy);
             adFreeLayout = findViewById(R.id.setting_rel_adfree);
             consentLayout = findViewById(R.id.setting_rel_admobconsent);
             privacyLayout = findViewById(R.id.setting_rel_privacy);
@@ -157,8 +153,7 @@ public class SettingsActivity extends AppCompatActivity {
             builder.addNetworkExtrasBundle(AdMobAdapter.class, createAdExtras());
             adRequest = builder.build();
         } else {
-            AdRequest.Builder builder2 = new AdRequest.Builder();
-            adRequest = builder2.build();
+            adRequest = new AdRequest.Builder().build();
         }
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(ZensaNixHelper.nativeAdUnitId);
@@ -198,8 +193,7 @@ public class SettingsActivity extends AppCompatActivity {
                 builder.addNetworkExtrasBundle(AdMobAdapter.class, createAdExtras());
                 request = builder.build();
             } else {
-                AdRequest.Builder builder2 = new AdRequest.Builder();
-                request = builder2.build();
+                request = new AdRequest.Builder().build();
             }
             adContainer.addView(adView);
             adView.loadAd(request);

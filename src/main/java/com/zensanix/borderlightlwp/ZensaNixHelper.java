@@ -105,14 +105,6 @@ public class ZensaNixHelper extends Application {
 
     public static Runnable redrawTask;
 
-    static {
-        int[] colors2 = {0xffff0000, 0xff00ff00};
-        int[] colors3 = {0xffff0000, 0xff00ff00, 0xff0000ff};
-        int[] colors4 = {0xffff0000, 0xff00ff00, 0xff0000ff, 0xffffff00};
-        int[] colors5 = {0xffff0000, 0xff00ff00, 0xff0000ff, 0xffffff00, 0xffff00ff};
-        int[] colors6 = {0xffff0000, 0xff0000ff, 0xff0000ff, 0xff00ff00, 0xff00ff00, 0xffff0000};
-    }
-
     public static void drawFrame(ImageView imageView, int bitmapWidth, int bitmapHeight, final Activity activity) {
         Bitmap bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -144,7 +136,7 @@ public class ZensaNixHelper extends Application {
             if (skipAnimation) {
                 progress = 1;
             } else {
-                long interval = 120;
+                long interval;
                 float elapsedMillis;
                 // A change that came within 200 ms of the animation start gets a quick 120 ms
                 // transition. Later changes take 500 ms. progress is capped at 1 so the blend
@@ -433,7 +425,6 @@ public class ZensaNixHelper extends Application {
         // The ad config listener is only attached when a network is up at startup. It is not
         // retried later from here.
         if (isNetworkAvailable(context)) {
-            FirebaseDatabase.getInstance();
             FirebaseDatabase.getInstance().getReference("data").addValueEventListener(new AdConfigReader());
         }
     }
