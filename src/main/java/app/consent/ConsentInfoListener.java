@@ -18,9 +18,9 @@ public final class ConsentInfoListener implements ConsentInfoUpdateListener {
     public final Context context;
     public final Activity activity;
 
-    public ConsentInfoListener(Context context1, Activity activity1) {
-        context = context1;
-        activity = activity1;
+    public ConsentInfoListener(Context context, Activity activity) {
+        this.context = context;
+        this.activity = activity;
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class ConsentStatusListener implements ConsentInfoUpdateListener {
     public final Context context;
     public final Activity activity;
 
-    public ConsentStatusListener(Context context1, Activity activity1) {
-        context = context1;
-        activity = activity1;
+    public ConsentStatusListener(Context context, Activity activity) {
+        this.context = context;
+        this.activity = activity;
     }
 
     @Override

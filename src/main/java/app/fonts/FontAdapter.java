@@ -67,8 +67,8 @@ public class FontAdapter extends BaseAdapter {
         }
         // Every row shows the same stored text, "Border Light" by default, drawn in that row's
         // font.
-        String selectedFontName = FastSave.getInstance().getString(ZensaNixHelper.nameTextKey, "Border Light");
-        holder.nameView.setText(selectedFontName);
+        String nameText = FastSave.getInstance().getString(ZensaNixHelper.nameTextKey, "Border Light");
+        holder.nameView.setText(nameText);
 
         // A Typeface is created from the asset path on every bind; a missing asset throws here.
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), fonts.get(position));

@@ -11,7 +11,7 @@ import com.facebook.ads.internal.ei;
 
 /**
  * Listener for the Facebook interstitial ad.
- ***************************************************************************************************************************************/
+ */
 public final class InterstitialAdHandler implements InterstitialAdListener {
     @Override
     public void onAdLoaded(Ad ad) {

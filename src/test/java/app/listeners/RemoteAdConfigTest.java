@@ -96,7 +96,7 @@ public class RemoteAdConfigTest {
         ZensaNixHelper.facebookPlacementId = DEFAULT_ID;
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        ZensaNixHelper.initConsent(app);
+        ZensaNixHelper.initAdConfig(app);
         idle();
         assertEquals(DEFAULT_ID, ZensaNixHelper.facebookPlacementId);
     }

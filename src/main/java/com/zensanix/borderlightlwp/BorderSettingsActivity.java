@@ -27,7 +27,7 @@ import app.listeners.BorderDialogCancelListener;
 import app.listeners.BorderIndexListener;
 import app.listeners.BorderOptionHolder;
 import app.listeners.BorderSeekBarListener;
-import app.listeners.BorderSettingsOpenClick;
+import app.listeners.BorderResetClick;
 import app.listeners.FifthBorderOptionClick;
 import app.listeners.FirstBorderOptionClick;
 import app.listeners.FourthBorderOptionClick;
@@ -157,7 +157,7 @@ public class BorderSettingsActivity extends AppCompatActivity {
         fifthColor.setOnClickListener(new FifthBorderOptionClick(this));
         sixthColor.setOnClickListener(new SixthBorderOptionClick(this));
 
-        setResetView.setOnClickListener(new BorderSettingsOpenClick(this));
+        setResetView.setOnClickListener(new BorderResetClick(this));
 
         animImage = findViewById(R.id.img_anim);
         ZensaNixHelper.initialize(BorderSettingsActivity.this, animImage);
@@ -183,11 +183,11 @@ public class BorderSettingsActivity extends AppCompatActivity {
      * Restores the stored progress, 0 when the key is absent, and hands the same key to the
      * listener so reads and writes stay on one preference.
      */
-    public final void bindSeekBar(int seekBarId, String preferenestKey) {
+    public final void bindSeekBar(int seekBarId, String preferenceKey) {
 
         SeekBar seekBar = findViewById(seekBarId);
-        seekBar.setProgress(prefs.getInt(preferenestKey, 0));
-        seekBar.setOnSeekBarChangeListener(new BorderSeekBarListener(this, preferenestKey));
+        seekBar.setProgress(prefs.getInt(preferenceKey, 0));
+        seekBar.setOnSeekBarChangeListener(new BorderSeekBarListener(this, preferenceKey));
     }
 
     /**
@@ -354,9 +354,9 @@ public class BorderSettingsActivity extends AppCompatActivity {
 
     public void loadBannerAd() {
         AdRequest adRequest = null;
-        boolean non_per = false;
+        boolean nonPersonalized = false;
         if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-            non_per = true;
+            nonPersonalized = true;
         }
         adContainer = findViewById(R.id.linearAds);
         if (ZensaNixHelper.isNetworkAvailable(this)) {
@@ -366,7 +366,7 @@ public class BorderSettingsActivity extends AppCompatActivity {
                 adView = new AdView(this);
                 adView.setAdSize(AdSize.g);
                 adView.setAdUnitId(ZensaNixHelper.interstitialAdUnitId);
-                if (!non_per) {
+                if (!nonPersonalized) {
                     adRequest = new AdRequest.Builder().build();
                 } else {
                     adRequest = new AdRequest.Builder()

@@ -24,7 +24,7 @@ import app.listeners.HomeToImageSettingsClick;
 import app.listeners.HomeToImageSettingsNavigator;
 import app.listeners.HomeToNameSettingClick;
 import app.listeners.HomeToNotchSettingsClick;
-import app.listeners.HomeToZensaNixClick;
+import app.listeners.HomeToAdsFreeClick;
 import app.listeners.HomePurchaseListener;
 import app.listeners.InAppLogListener;
 import app.listeners.LwpButtonClickListener;
@@ -197,7 +197,7 @@ public class HomeActivity extends AppCompatActivity {
         btnNotchSetting.setOnClickListener(new HomeToNotchSettingsClick(this));
         btnBgSetting.setOnClickListener(new HomeToImageSettingsClick(this));
         btnNameSetting.setOnClickListener(new HomeToNameSettingClick(this));
-        adsFreeHolder.setOnClickListener(new HomeToZensaNixClick(this));
+        adsFreeHolder.setOnClickListener(new HomeToAdsFreeClick(this));
 
         // The ads-free entry stays visible until REMOVE_ADS is stored as true.
         if (FastSave.getInstance().getBoolean("REMOVE_ADS",false) == false) {

@@ -88,11 +88,11 @@ public class NotchSettingsActivity extends AppCompatActivity {
     }
 
     // Shows the stored value of the given preference key and saves it on change
-    public final void bindNotchSeekBar(int seekBarId, final String NOTCH_KEY) {
+    public final void bindNotchSeekBar(int seekBarId, final String preferenceKey) {
         SeekBar notchSeekBar = findViewById(seekBarId);
-        notchSeekBar.setProgress(prefs.getInt(NOTCH_KEY, 0));
+        notchSeekBar.setProgress(prefs.getInt(preferenceKey, 0));
         // The listener is attached after setProgress, so the initial value is not written back.
-        notchSeekBar.setOnSeekBarChangeListener(new NotchSeekBarListener(this, NOTCH_KEY));
+        notchSeekBar.setOnSeekBarChangeListener(new NotchSeekBarListener(this, preferenceKey));
     }
 
     /**
@@ -109,8 +109,8 @@ public class NotchSettingsActivity extends AppCompatActivity {
             dialog.show();
             // Applied after show() so it takes effect.
             dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
             AdRequest.Builder builder = new AdRequest.Builder();

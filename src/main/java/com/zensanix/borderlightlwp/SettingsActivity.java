@@ -23,7 +23,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import app.listeners.InAppSetupCallback;
 import app.listeners.PurchaseResultListener;
 import app.listeners.SettingsBackClick;
-import app.listeners.SettingsNetworkClick;
+import app.listeners.SettingsConsentClick;
 import app.listeners.SettingsOpenClick;
 import app.listeners.SettingsPrivacyClick;
 import app.listeners.SettingsProgressDialogCallback;
@@ -118,7 +118,7 @@ public class SettingsActivity extends AppCompatActivity {
                 adFreeDivider.setVisibility(View.GONE);
             }
             adFreeLayout.setOnClickListener(new SettingsPurchaseClick(this));
-            consentLayout.setOnClickListener(new SettingsNetworkClick(this));
+            consentLayout.setOnClickListener(new SettingsConsentClick(this));
             // Listener class names do not match the rows they are attached to; behavior comes from
             // each class, not its name.
             privacyLayout.setOnClickListener(new SettingsOpenClick(this));

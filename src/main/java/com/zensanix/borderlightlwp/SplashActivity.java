@@ -262,7 +262,7 @@ public class SplashActivity extends Activity {
         final TextView txt_care              =   consentDialog.findViewById(R.id.eudialog_txt_care);
         final TextView txt_askcontinue       =   consentDialog.findViewById(R.id.eudialog_txt_askcontinue);
         final TextView txt_desc              =   consentDialog.findViewById(R.id.eudialog_txt_desc);
-        final TextView lbl_learmore          =   consentDialog.findViewById(R.id.eudialog_lbl_learnmore);
+        final TextView lbl_learnmore          =   consentDialog.findViewById(R.id.eudialog_lbl_learnmore);
 
         final RelativeLayout rel_btnPersonalizedAdsClick  =   consentDialog.findViewById(R.id.eudialog_rel_continue);
         final RelativeLayout rel_btnNonPersonalizedAdsClick  =   consentDialog.findViewById(R.id.eudialog_rel_irrelevant);
@@ -279,7 +279,7 @@ public class SplashActivity extends Activity {
         rel_btnNonPersonalizedAdsClick.setOnClickListener(new ConsentNonPersonalizedClick(this,consentDialog));
         rel_btnRemoveAdsClick.setOnClickListener(new SplashPurchaseClick(this,consentDialog));
         rel_btnExitClick.setOnClickListener(new SplashDismissClick(this,consentDialog));
-        lbl_learmore.setOnClickListener(new SplashLearnMoreClick(this));
+        lbl_learnmore.setOnClickListener(new SplashLearnMoreClick(this));
         consentDialog.show();
     }
 

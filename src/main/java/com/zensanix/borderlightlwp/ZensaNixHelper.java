@@ -313,7 +313,7 @@ public class ZensaNixHelper extends Application {
         float notchRadiusBottom = prefs.getInt("com.zensanix.borderlightlwp.notchradiusbottom", 0);
         // The fullness percentage 0..100 becomes 0..1. At 1, bottomArcSize is 0 and the notch's
         // bottom corners turn into sharp quadratic corners. At 0 they are full rounded arcs.
-        float _notchFullnessBottom = prefs.getInt("com.zensanix.borderlightlwp.notchfullnessbottom", 0) / 100f;
+        float notchFullnessBottom = prefs.getInt("com.zensanix.borderlightlwp.notchfullnessbottom", 0) / 100f;
 
         // Width and height are padded by 2 and the path starts at -1, so the outline sits one
         // pixel beyond every screen edge and no gap shows at the borders.
@@ -325,7 +325,7 @@ public class ZensaNixHelper extends Application {
         // The straight top edge on each side of the notch. For example, a path width of 1000 and a
         // notch width of 400 leave 300 on each side.
         float sideSpace = (pathWidth - notchWidth) / 2;
-        float bottomArcSize = notchRadiusBottom * (1 - _notchFullnessBottom);
+        float bottomArcSize = notchRadiusBottom * (1 - notchFullnessBottom);
 
         Path borderPath = new Path();
         // The path is traced anticlockwise from the top-right corner: top edge (with optional
@@ -399,11 +399,11 @@ public class ZensaNixHelper extends Application {
         int color5 = FastSave.getInstance().getInt(fifthColorKey, 0xff00ff00);
         int color6 = FastSave.getInstance().getInt(sixthColorKey, 0xffff0000);
 
-        int[] getAllColors = new int[]{color1, color2, color3, color4, color5, color6};
+        int[] colors = new int[]{color1, color2, color3, color4, color5, color6};
 
         // With null positions, the six colours are spread evenly around the circle. Colour 6
         // defaults to red like colour 1, so the wrap-around point blends without a hard seam.
-        sweepGradient = new SweepGradient(canvasWidth / 2, canvasHeight / 2, getAllColors, null);
+        sweepGradient = new SweepGradient(canvasWidth / 2, canvasHeight / 2, colors, null);
         strokePaint.setShader(sweepGradient);
 
         // prefs must be assigned before buildBorderPath and drawFrame, both of which read it.
@@ -420,7 +420,7 @@ public class ZensaNixHelper extends Application {
         drawFrame(imageView, metrics.widthPixels, metrics.heightPixels, activity);
     }
 
-    public static void initConsent(Context context) {
+    public static void initAdConfig(Context context) {
 
         // The ad config listener is only attached when a network is up at startup. It is not
         // retried later from here.
@@ -461,6 +461,6 @@ public class ZensaNixHelper extends Application {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             builder.detectFileUriExposure();
         }
-        initConsent(ZensaNixHelper.this);
+        initAdConfig(ZensaNixHelper.this);
     }
 }

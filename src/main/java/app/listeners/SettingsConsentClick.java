@@ -9,11 +9,11 @@ import app.consent.AppUtils;
 /**
  * Shows the consent form only when a network is available, and otherwise asks the user to connect.
  */
-public class SettingsNetworkClick implements View.OnClickListener {
+public class SettingsConsentClick implements View.OnClickListener {
 
     public final SettingsActivity activity;
 
-    public SettingsNetworkClick(SettingsActivity activity) {
+    public SettingsConsentClick(SettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -7,17 +7,16 @@ import com.zensanix.borderlightlwp.BorderSettingsActivity;
 /**
  * Resets the border colors when clicked.
  */
-public class BorderSettingsOpenClick implements View.OnClickListener {
+public class BorderResetClick implements View.OnClickListener {
 
     public final BorderSettingsActivity activity;
 
-    public BorderSettingsOpenClick(BorderSettingsActivity activity) {
+    public BorderResetClick(BorderSettingsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // Despite the class name, this resets the colors rather than opening settings.
         BorderSettingsActivity.resetColorsOf(activity);
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.zensanix.borderlightlwp.ZensaNixHelper;
 import com.zensanix.borderlightlwp.HomeActivity;
 
-public class HomeToZensaNixClick implements View.OnClickListener {
+public class HomeToAdsFreeClick implements View.OnClickListener {
 
     public final HomeActivity activity;
 
-    public HomeToZensaNixClick(HomeActivity activity) {
+    public HomeToAdsFreeClick(HomeActivity activity) {
         this.activity = activity;
     }
 
