@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: the consent helper - first request, request from settings, the dialog's buttons, purchase, restart. */
+/** The consent helper - first request, request from settings, the dialog's buttons, purchase, restart. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentHelperTest {
 

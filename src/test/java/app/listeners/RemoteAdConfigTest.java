@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: the remote ad config's interstitial id, and the Facebook interstitial that uses it. */
+/** The remote ad config's interstitial id, and the Facebook interstitial that uses it. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteAdConfigTest {
 

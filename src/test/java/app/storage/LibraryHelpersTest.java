@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: the library helpers FastSave and MessageUtils. */
+/** The library helpers FastSave and MessageUtils. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryHelpersTest {
 

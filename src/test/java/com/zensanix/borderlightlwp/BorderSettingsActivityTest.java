@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: border settings (seek bars, colour swatches with the picker, reset), and the preview redraw loop. */
+/** Border settings (seek bars, colour swatches with the picker, reset), and the preview redraw loop. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BorderSettingsActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 4: the live wallpaper's engine draws the border, follows the settings, shows the image. */
+/** The live wallpaper's engine draws the border, follows the settings, shows the image. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BorderlightWallpaperServiceTest {

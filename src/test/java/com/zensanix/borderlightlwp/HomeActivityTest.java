@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the home screen's buttons, the ads-free purchase, banner or consent, and back's rate dialog. */
+/** The home screen's buttons, the ads-free purchase, banner or consent, and back's rate dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

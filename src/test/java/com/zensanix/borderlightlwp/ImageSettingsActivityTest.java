@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the background image screen - switch, gallery / camera, the crop step, bg.png, seek bars. */
+/** The background image screen - switch, gallery / camera, the crop step, bg.png, seek bars. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageSettingsActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 8: name settings (text, size, stroke saved and drawn in the preview) and the font list. */
+/** Name settings (text, size, stroke saved and drawn in the preview) and the font list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NameSettingActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 6: notch settings: the switch and five seek bars are saved, rebuild the border path and the preview. */
+/** Notch settings: the switch and five seek bars are saved, rebuild the border path and the preview. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotchSettingsActivityTest {

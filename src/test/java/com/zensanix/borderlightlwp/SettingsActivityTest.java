@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the app settings rows; job 10: the privacy page they open. */
+/** The app settings rows, and the privacy page they open. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 11: banner, interstitial or consent request on each of the five settings screens. */
+/** Banner, interstitial or consent request on each of the five settings screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenAdsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the start, from SplashActivity to HomeActivity by each of its three ways. */
+/** The start, from SplashActivity to HomeActivity by each of its three ways. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the splash consent dialog of a first online start (EEA, status UNKNOWN) and its five choices. */
+/** The splash consent dialog of a first online start (EEA, status UNKNOWN) and its five choices. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashConsentDialogTest {
 
