@@ -146,7 +146,7 @@ public class ColorPickerView extends View {
             return;
         }
         View entry = preview.getChildAt(selectedIndex);
-        View image = entry.findViewById(i.image_preview);
+        View image = entry.findViewById(com.zensanix.borderlightlwp.R.id.image_preview);
         if (image instanceof ImageView) {
             ((ImageView) image).setImageDrawable(new ColorDrawable(getSelectedColor()));
         }

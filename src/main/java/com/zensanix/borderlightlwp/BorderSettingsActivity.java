@@ -41,9 +41,6 @@ import c.d.a.ColorPickerView;
 import c.d.a.a.c_2;
 import c.d.a.c.AlphaSlider;
 import c.d.a.c.LightnessSlider;
-import c.d.a.h;
-import c.d.a.i;
-import c.d.a.j;
 
 import com.facebook.ads.internal.lx;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -218,7 +215,7 @@ public class BorderSettingsActivity extends AppCompatActivity {
         colorPickerBuilder.c_4.a(colorPickerBuilder.n, colorPickerBuilder.b(colorPickerBuilder.n).intValue());
         if (colorPickerBuilder.h_3) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                    c_2.a(context, h.default_slider_height));
+                    c_2.a(context, R.dimen.default_slider_height));
             colorPickerBuilder.d = new LightnessSlider(context);
             colorPickerBuilder.d.setLayoutParams(params);
             colorPickerBuilder.b.addView(colorPickerBuilder.d);
@@ -227,7 +224,7 @@ public class BorderSettingsActivity extends AppCompatActivity {
         }
         if (colorPickerBuilder.i) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                    c_2.a(context, h.default_slider_height));
+                    c_2.a(context, R.dimen.default_slider_height));
             colorPickerBuilder.e = new AlphaSlider(context);
             colorPickerBuilder.e.setLayoutParams(params);
             colorPickerBuilder.b.addView(colorPickerBuilder.e);
@@ -237,7 +234,7 @@ public class BorderSettingsActivity extends AppCompatActivity {
         if (colorPickerBuilder.j) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            colorPickerBuilder.f = (EditText) View.inflate(context, j.picker_edit, null);
+            colorPickerBuilder.f = (EditText) View.inflate(context, R.layout.picker_edit, null);
             // This filter is replaced by the LengthFilter call below, since setFilters overwrites
             // the whole array.
             colorPickerBuilder.f.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
@@ -251,7 +248,7 @@ public class BorderSettingsActivity extends AppCompatActivity {
             colorPickerBuilder.c_4.setColorEdit(colorPickerBuilder.f);
         }
         if (colorPickerBuilder.k) {
-            colorPickerBuilder.g = (LinearLayout) View.inflate(context, j.color_preview, null);
+            colorPickerBuilder.g = (LinearLayout) View.inflate(context, R.layout.color_preview, null);
             colorPickerBuilder.g.setVisibility(View.GONE);
             colorPickerBuilder.b.addView(colorPickerBuilder.g);
             if (colorPickerBuilder.n.length != 0) {
@@ -263,14 +260,14 @@ public class BorderSettingsActivity extends AppCompatActivity {
                     if (position >= colors.length || position >= colorPickerBuilder.l || colors[position] == null) {
                         break;
                     }
-                    LinearLayout layout = (LinearLayout) View.inflate(context, j.color_selector, null);
-                    ((ImageView) layout.findViewById(i.image_preview))
+                    LinearLayout layout = (LinearLayout) View.inflate(context, R.layout.color_selector, null);
+                    ((ImageView) layout.findViewById(R.id.image_preview))
                             .setImageDrawable(new ColorDrawable(colorPickerBuilder.n[position].intValue()));
                     colorPickerBuilder.g.addView(layout);
                     position++;
                 }
             } else {
-                ((ImageView) View.inflate(context, j.color_selector, null)).setImageDrawable(new ColorDrawable(Color.WHITE));
+                ((ImageView) View.inflate(context, R.layout.color_selector, null)).setImageDrawable(new ColorDrawable(Color.WHITE));
             }
             colorPickerBuilder.g.setVisibility(View.VISIBLE);
             // Wires the preview strip to the picker, selecting the entry given by b(n).
